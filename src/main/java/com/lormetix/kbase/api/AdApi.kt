@@ -27,8 +27,10 @@ interface AdApi {
 	companion object {
 		// Created once, on first access, from NetworkManager.retrofit. Paths starting with "/"
 		// resolve from the host root, which drops any path in the base URL.
-		val instance: AdApi by lazy {
+		private val api: AdApi by lazy {
 			NetworkManager.retrofit.create(AdApi::class.java)
 		}
+
+		fun getInstance() = api
 	}
 }

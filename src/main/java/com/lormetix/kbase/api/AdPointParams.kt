@@ -1,10 +1,10 @@
 package com.lormetix.kbase.api
 
 /**
- * Body for AdApi.setAdPoint; type is sent as a number, not text.
+ * Body for AdApi.setAdPoint; click_type is sent as a number, not text.
  */
 data class AdPointParams(
-	val title: String,
-	val type: Int,
-	val content: String
+	val user_description: String,
+	val click_type: Int,
+	val user_click_information: String
 )

@@ -27,8 +27,10 @@ interface LoginApi {
 	companion object {
 		// Built lazily from NetworkManager.retrofit on first use. Leading-slash paths resolve from
 		// the host root, ignoring any base URL path.
-		val instance: LoginApi by lazy {
+		private val api: LoginApi by lazy {
 			NetworkManager.retrofit.create(LoginApi::class.java)
 		}
+
+		fun getInstance() = api
 	}
 }

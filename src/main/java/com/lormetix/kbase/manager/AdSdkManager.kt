@@ -25,7 +25,7 @@ object AdSdkManager {
         println("TakuSDK的版本:${ATSDK.getSDKVersionName()}")
         ATSDK.setPersonalizedAdStatus(1) // 设置个性化广告状态
         // Uses ids from UserManager, which getAdList fills after a successful fetch.
-        ATSDK.init(context, UserManager.getTopOnAppId(), UserManager.getTopOnKey()) // 初始化SDK
+        ATSDK.init(context, UserManager.topOnAppId, UserManager.topOnKey) // 初始化SDK
         ATSDK.start() // 启动SDK
         isInitialized = true
     }

@@ -54,7 +54,7 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 // The error report is launched and not awaited, so the listener at the end is told
                 // of the failure before the report completes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdApi.instance.setAdError(
+                    AdApi.getInstance().setAdError(
                         AdErrorParams(
                             adError?.code ?: "",
                             adError?.desc ?: "",
@@ -83,7 +83,7 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 CoroutineScope(Dispatchers.IO).launch {
                     // The desc gets a "-播放" suffix so play failures can be told apart from load
                     // failures, which carry the same "激励广告" label.
-                    AdApi.instance.setAdError(
+                    AdApi.getInstance().setAdError(
                         AdErrorParams(
                             adError?.code ?: "",
                             (adError?.desc ?: "") + "-播放",
@@ -108,7 +108,7 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 CoroutineScope(Dispatchers.IO).launch {
                     // Clicks are reported only when ad info is present and are never forwarded to
                     // the listener.
-                    atAdInfo?.let { AdApi.instance.getAdClick(AdClickParams(it.showId)) }
+                    atAdInfo?.let { AdApi.getInstance().getAdClick(AdClickParams(it.showId)) }
                 }
             }
 
@@ -122,7 +122,7 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 // report is sent.
                 CoroutineScope(Dispatchers.IO).launch {
                     atAdInfo?.let {
-                        AdApi.instance.getAdView(
+                        AdApi.getInstance().getAdView(
                             AdViewParams(
                                 it.showId,
                                 id,

@@ -16,6 +16,11 @@ public class NetManagerShiWu {
     public static String baseUrlSit = "https://api-sit.example/";
     public static String baseUrlRel = "https://api.example/";
     public static final String BASE_URL_DEFAULT = "2";
+    /**
+     * The server setting: system property kbase.server, such as http://127.0.0.1:8765/. Unset,
+     * nothing changes; set, every server the app calls is this one, paths kept.
+     */
+    public static final String SERVER = System.getProperty("kbase.server");
 
     private Map<String, String> mHeaderMap = new HashMap<>();
     private String mToken;
@@ -59,7 +64,7 @@ public class NetManagerShiWu {
      */
     public String getBaseUrl() {
         if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = baseUrlRel;
+            baseUrl = TextUtils.isEmpty(SERVER) ? baseUrlRel : SERVER;
         }
         return baseUrl;
     }

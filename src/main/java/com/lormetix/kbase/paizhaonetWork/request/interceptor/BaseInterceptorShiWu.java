@@ -27,7 +27,7 @@ public class BaseInterceptorShiWu implements Interceptor {
         Request originRequest = chain.request();
         Request.Builder newRequestBuilder = originRequest.newBuilder();
         UserInfoModel userInfoModel = UserManager.INSTANCE.getCurrentUser();
-        headers.put("", UserManager.INSTANCE.getOaid());
+        headers.put("oaid", UserManager.INSTANCE.getOaid());
 
         headers.put("chanelType", UserManager.INSTANCE.getChanelType());
         headers.put("packageName", UserManager.INSTANCE.getPackageName());

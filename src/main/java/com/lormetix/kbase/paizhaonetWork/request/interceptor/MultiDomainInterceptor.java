@@ -1,5 +1,9 @@
 package com.lormetix.kbase.paizhaonetWork.request.interceptor;
 
+import android.text.TextUtils;
+
+import com.lormetix.kbase.paizhaonetWork.request.NetManagerShiWu;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -18,13 +22,13 @@ public class MultiDomainInterceptor implements Interceptor {
         List<String> urlNameList = originalRequest.headers("urlname");
         if (null != urlNameList && urlNameList.size() > 0) {
             builder.removeHeader("urlname");
-            HttpUrl parseUrl = HttpUrl.parse(urlNameList.get(0));
+            HttpUrl parseUrl = HttpUrl.parse(TextUtils.isEmpty(NetManagerShiWu.SERVER) ? urlNameList.get(0) : NetManagerShiWu.SERVER);
             HttpUrl newHttpUrl =
                     originalHttpUrl.newBuilder().scheme(parseUrl.scheme()).host(parseUrl.host()).port(parseUrl.port()).build();
             Request newRequest = builder.url(newHttpUrl).build();
             return chain.proceed(newRequest);
         } else {
-            HttpUrl parseUrl = HttpUrl.parse("https://api.example/");
+            HttpUrl parseUrl = HttpUrl.parse(NetManagerShiWu.getNetManager().getBaseUrl());
             HttpUrl newHttpUrl =
                     originalHttpUrl.newBuilder().scheme(parseUrl.scheme()).host(parseUrl.host()).port(parseUrl.port()).build();
             Request newRequest = builder.url(newHttpUrl).build();

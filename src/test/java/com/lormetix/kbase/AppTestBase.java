@@ -1,0 +1,116 @@
+package com.lormetix.kbase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lormetix.kbase.manager.UserManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app against the stub server: started once, and the server setting pointed at it
+ * before the app's classes read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final StubServer SERVER = startServer();
+
+    private static StubServer startServer() {
+        try {
+            StubServer server = StubServer.start(0);
+            System.setProperty("kbase.server", "http://127.0.0.1:" + server.port() + "/");
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void forgetRequests() {
+        SERVER.clear();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What the splash's 同意 leaves behind, as a later start finds it. */
+    protected static void consented() {
+        app().getSharedPreferences("appStatus", Context.MODE_PRIVATE).edit().putString("privacyStatus", "1").commit();
+        UserManager.INSTANCE.init(app());
+    }
+
+    /** Runs the main looper until the condition holds (background calls finish meanwhile). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The requests the server got on that path, once there are at least count. */
+    protected static List<StubServer.Request> requests(String path, int count) {
+        Predicate<StubServer.Request> onPath = r -> r.path().equals(path);
+        waitUntil(() -> SERVER.requests().stream().filter(onPath).count() >= count);
+        List<StubServer.Request> found = new ArrayList<>();
+        SERVER.requests().stream().filter(onPath).forEach(found::add);
+        return found;
+    }
+
+    protected static StubServer.Request request(String path) {
+        return requests(path, 1).get(0);
+    }
+
+    /** Clicks the view whose text is exactly that, anywhere under root. */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view with text " + text);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable around " + text);
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
