@@ -13,10 +13,12 @@ import android.widget.TextView;
 import com.lormetix.kbase.manager.UserManager;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,20 +27,18 @@ import java.util.function.Predicate;
 import stubserver.StubServer;
 
 /**
- * Runs the app against the stub server: started once, and the server setting pointed at it
- * before the app's classes read it.
+ * Runs the app against the stub server, started once for all tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final StubServer SERVER = startServer();
+    protected static StubServer SERVER;
 
-    private static StubServer startServer() {
-        try {
-            StubServer server = StubServer.start(0);
-            System.setProperty("kbase.server", "http://127.0.0.1:" + server.port() + "/");
-            return server;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    /** Runs before the app is created, so the app's classes read the setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (SERVER == null) {
+            SERVER = StubServer.start(0);
+            System.setProperty("kbase.server", "http://127.0.0.1:" + SERVER.port() + "/");
         }
     }
 
