@@ -87,7 +87,7 @@ public class CalendarUtilAdapterShiWu extends RecyclerView.Adapter {
         int day = index - (firstDayOfWeek - 1) + 1;
 
         // 重置样式
-        viewHolder.tvDay.setBackgroundResource(0);
+        viewHolder.l_bg.setBackgroundResource(0);
         // Holders are recycled, so text colours and tvAuspicious visibility are set again on every
         // bind.
         viewHolder.tvDay.setTextColor(Color.BLACK);
