@@ -34,12 +34,21 @@ public class CameraImageActivityShiWuShiWu extends BaseActivityShiWu {
         pageType = getIntent().getIntExtra("pageType", 3);
         File dir = new File(getCacheDir(), "camera");
         dir.mkdirs();
-        photoFile = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
+        // A screen recreated while the camera is open goes on waiting for the photo it asked for.
+        photoFile = savedInstanceState != null ? new File(savedInstanceState.getString("photo"))
+                : new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
+        if (savedInstanceState != null) return;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo", photoFile.getPath());
     }
 
     @Override
