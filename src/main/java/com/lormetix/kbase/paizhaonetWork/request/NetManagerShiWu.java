@@ -60,7 +60,8 @@ public class NetManagerShiWu {
     }
 
     /**
-     * With no URL set, the release URL is stored and returned, so later calls give the same value.
+     * With no URL set, the release URL (or the server setting, when set) is stored and returned, so
+     * later calls give the same value.
      */
     public String getBaseUrl() {
         if (TextUtils.isEmpty(baseUrl)) {
