@@ -50,16 +50,16 @@ public class UpLoadImageHelper {
      */
     public void handleImageUri(Context context, Uri uri, int type, BackListenerShiWu listener) {
         ConfigBeanShiWu config = RequestHelper.configBean;
+        if (config == null) {
+            fail(context, "识别服务暂不可用，请稍后重试");
+            return;
+        }
         File image = new File(context.getFilesDir(), "recognition/image_" + System.currentTimeMillis() + ".jpg");
         byte[] bytes;
         try {
             bytes = keepImage(context, uri, image);
         } catch (IOException e) {
             fail(context, "图片读取失败，请重试");
-            return;
-        }
-        if (config == null) {
-            fail(context, "识别服务暂不可用，请稍后重试");
             return;
         }
         String dataUrl = "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
