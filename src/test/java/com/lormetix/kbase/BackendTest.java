@@ -29,6 +29,11 @@ public class BackendTest extends AppTestBase {
         waitUntil(() -> !UserManager.INSTANCE.getCurrentUser().getAccount_id().isEmpty());
         UserManager.INSTANCE.postFeedBack("好用", "");
         assertEquals(UserManager.INSTANCE.getCurrentUser().getAccount_id(), request("/api/feedback").header("accountId"));
+
+        UserManager.INSTANCE.deleteUser();
+        SERVER.clear();
+        UserManager.INSTANCE.postFeedBack("好用", "");
+        assertNull(request("/api/feedback").header("accountId"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lormetix.kbase.activity.CameraImageActivityShiWuShiWu;
 import com.lormetix.kbase.activity.MainActivityShiWuShiWu;
 import com.lormetix.kbase.appbean.ConfigBeanShiWu;
@@ -22,6 +23,8 @@ import com.lormetix.kbase.common.RecognitionHelper;
 import com.lormetix.kbase.common.base.nav.MyLoading;
 import com.lormetix.kbase.common.utils.RequestHelper;
 import com.lormetix.kbase.manager.UserManager;
+import com.lormetix.kbase.paizhaonetWork.request.BaseObserver;
+import com.lormetix.kbase.paizhaonetWork.request.response.BaseResponseShiWu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +120,26 @@ public class PhotoRecognitionTest extends HomeTestBase {
         assertEquals("识别服务暂不可用，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(MyLoading.isShowing());
         assertEquals(1, RecognitionHelper.getAllHistory().size());
+    }
+
+    /** An answer with code -1 goes to onSuccess alone, not also to dealSpecialCode. */
+    @Test
+    public void answerWithCodeMinusOneIsOnlyASuccess() {
+        List<String> calls = new ArrayList<>();
+        BaseResponseShiWu<String> answer = new Gson().fromJson("{\"code\":-1,\"data\":\"类别：其他\"}",
+                new TypeToken<BaseResponseShiWu<String>>() {}.getType());
+        new BaseObserver<String>() {
+            @Override
+            protected void onSuccess(String data) {
+                calls.add("success " + data);
+            }
+
+            @Override
+            protected void dealSpecialCode(int code, String msg) {
+                calls.add("error " + code);
+            }
+        }.onNext(answer);
+        assertEquals(List.of("success 类别：其他"), calls);
     }
 
     /** The camera screen isn't locked to an orientation, so coming back from the camera may recreate it. */

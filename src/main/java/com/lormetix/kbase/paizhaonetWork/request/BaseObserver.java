@@ -7,8 +7,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Unwraps BaseResponseShiWu. Codes 0 and 200 pass the data to onSuccess, and most other codes go
- * to dealSpecialCode.
+ * Unwraps BaseResponseShiWu. Codes 0, 200 and -1 pass the data to onSuccess, and most other codes
+ * go to dealSpecialCode.
  */
 public abstract class BaseObserver<T> implements Observer<BaseResponseShiWu<T>> {
     /**
@@ -59,6 +59,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseShiWu<T>> 
         }
         if (response.getCode() == -1) {
             handleSuccess(response);
+            return;
         }
         switch (response.getCode()) {
             case SUCCESS_CODE_ZERO:

@@ -30,7 +30,7 @@ public class NetManagerShiWu {
     private NetManagerShiWu() {
     }
 
-    private static NetManagerShiWu instance = null;
+    private static volatile NetManagerShiWu instance = null;
 
     /**
      * Lazily creates the single instance. The second null check inside the lock stops two threads

@@ -80,9 +80,9 @@ public class NetworkUtilsShiWu {
     public static String getIpAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         String ip = "";
-        // With Wi-Fi enabled the Wi-Fi address is used. Otherwise it is the first non-loopback
-        // IPv4 address of any interface.
-        if (wifiManager.isWifiEnabled()) {
+        // With Wi-Fi joined (it has an address) the Wi-Fi address is used. Otherwise it is the first
+        // non-loopback IPv4 address of any interface.
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             ip = intToIp(wifiManager.getConnectionInfo().getIpAddress());
         } else {
             ip = getLocalIpAddress();

@@ -43,9 +43,10 @@ public class IntegerDefaultAdapterShiWu implements JsonSerializer<Integer>, Json
             ignore.printStackTrace();
         }
         try {
-            // A quoted "12" gives 12. A quoted "1.5" or "abc" raises NumberFormatException, which
-            // is rethrown as JsonSyntaxException so Gson reports a parse error.
-            return json.getAsInt();
+            // "12", quoted or not, gives 12. "1.5", "3000000000" or "abc" raises
+            // NumberFormatException, which is rethrown as JsonSyntaxException so Gson reports a
+            // parse error.
+            return Integer.parseInt(json.getAsString());
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -43,9 +43,9 @@ public class LongDefaultAdapterShiWu implements JsonSerializer<Long>, JsonDeseri
         }
 
         try {
-            // A quoted "9000000000" gives 9000000000, which is beyond int range. Text like "abc"
-            // raises NumberFormatException, which is rethrown as JsonSyntaxException.
-            return json.getAsLong();
+            // "9000000000", quoted or not, gives 9000000000, which is beyond int range. "1.5" or
+            // text like "abc" raises NumberFormatException, which is rethrown as JsonSyntaxException.
+            return Long.parseLong(json.getAsString());
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -43,6 +43,8 @@ public class BaseInterceptorShiWu implements Interceptor {
 
         if (!TextUtils.isEmpty(userInfoModel.getAccount_id())) {
             headers.put("accountId", userInfoModel.getAccount_id());
+        } else {
+            headers.remove("accountId");
         }
 
         for (String key : headers.keySet()) {
