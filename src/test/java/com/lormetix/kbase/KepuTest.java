@@ -29,5 +29,12 @@ public class KepuTest extends HomeTestBase {
         DetailActivityShiWu detail = Robolectric.buildActivity(DetailActivityShiWu.class, open).setup().get();
         detail.findViewById(R.id.img_back).performClick();
         assertTrue(detail.isFinishing());
+
+        // the home page's view made again (as the pager does) still holds ten cards
+        MainFragmentShiWuPaiZhao home = fragment(main, MainFragmentShiWuPaiZhao.class);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        cards = home.requireView().findViewById(R.id.rv);
+        assertEquals(10, cards.getAdapter().getItemCount());
     }
 }

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 import com.lormetix.kbase.activity.MainActivityShiWuShiWu;
 import com.lormetix.kbase.common.base.nav.MyLoading;
 import com.lormetix.kbase.common.utils.RequestHelper;
+import com.lormetix.kbase.fragment.BaseFragmentAdapterShiWu;
 import com.lormetix.kbase.manager.AdSdkManager;
 import com.lormetix.kbase.manager.UserManager;
 
@@ -41,6 +44,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(app().getColor(R.color.color_949494), title(tabs, 0).getCurrentTextColor());
         assertEquals(R.mipmap.my1, shadowOf(icon(tabs, 2).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.ai, shadowOf(icon(tabs, 0).getDrawable()).getCreatedFromResId());
+        BaseFragmentAdapterShiWu pages = (BaseFragmentAdapterShiWu) pager.getAdapter();
+        assertTrue(pages.containsItem(pages.getItemId(2)));
+        assertFalse(pages.containsItem(new Fragment().hashCode()));
 
         assertTrue(request("/api/adPoint").body().contains("\"click_type\":1"));
         request("/api/ad_list_app");

@@ -1,6 +1,7 @@
 package com.lormetix.kbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.lormetix.kbase.activity.WebActivityShiWu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,9 +60,7 @@ public class QrCodeTest extends AppTestBase {
         Activity scanner = Robolectric.buildActivity(ScanCodeActivityShiWu.class, scan).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // camera at 300 ms, spotting 200 ms later
 
-        Field field = QRCodeView.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scanner.findViewById(R.id.zxingview));
+        Camera camera = camera(scanner);
         Camera.Size size = camera.getParameters().getPreviewSize();
         String text = "扫码结果 J7-scan";
         shadowOf(camera).invokePreviewCallback(nv21WithQr(text, size.width, size.height));
@@ -73,6 +73,28 @@ public class QrCodeTest extends AppTestBase {
         assertEquals(200, shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         waitUntil(() -> SERVER.requests().stream().anyMatch(r -> r.path().equals("/api/adPoint")
                 && r.body().contains("\"click_type\":11")));
+    }
+
+    /** J7: retries after a camera open error stop while the scanner is left, and it opens again on return. */
+    @Test
+    public void openErrorRetriesStopWhileTheScannerIsLeft() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScanCodeActivityShiWu> controller = Robolectric.buildActivity(ScanCodeActivityShiWu.class).setup();
+        ScanCodeActivityShiWu scanner = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        scanner.onScanQRCodeOpenCameraError();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(camera(scanner));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(camera(scanner));
+    }
+
+    private static Camera camera(Activity scanner) throws ReflectiveOperationException {
+        Field field = QRCodeView.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        return (Camera) field.get(scanner.findViewById(R.id.zxingview));
     }
 
     /** J7 without camera permission: the explanation dialog, and 不允许 closes the scanner. */

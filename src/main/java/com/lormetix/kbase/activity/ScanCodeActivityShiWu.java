@@ -145,6 +145,8 @@ public class ScanCodeActivityShiWu extends BaseActivityShiWu implements QRCodeVi
     @Override
     protected void onStart() {
         super.onStart();
+        // Without camera permission the start waits for onPermissionsGranted.
+        if (!EasyPermissions.hasPermissions(this, permissionsCamera)) return;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -180,7 +182,9 @@ public class ScanCodeActivityShiWu extends BaseActivityShiWu implements QRCodeVi
 
     @Override
     protected void onStop() {
-        // onStart posts a fresh camera start when the screen is shown again.
+        // Pending starts and retries are dropped; onStart posts a fresh camera start when the
+        // screen is shown again.
+        handler.removeCallbacksAndMessages(null);
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
         super.onStop();
     }

@@ -66,7 +66,8 @@ public class BaseFragmentAdapterShiWu extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(fragments.size() == 0 || fragments.size() <= itemId ? 0 : fragments.get((int) itemId).hashCode());
+        // An id is a fragment's hashCode, not a position: it is contained while that fragment is.
+        return fragments.stream().anyMatch(fragment -> fragment.hashCode() == itemId);
     }
 
     /**

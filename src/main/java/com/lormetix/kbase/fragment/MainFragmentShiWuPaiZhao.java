@@ -359,7 +359,9 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
 
 
 
-        // The adapter receives ten items, the strings "0" through "9".
+        // The adapter receives ten items, the strings "0" through "9", also when the view is made
+        // again.
+        kpList.clear();
         for (int i=0;i<10;i++){
             kpList.add(""+i);
 
@@ -773,9 +775,9 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
             }
 
             // 将压缩后的数据写入输出文件
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                fileOutputStream.write(outputStream.toByteArray());
+            }
 
             // 释放Bitmap内存
             if (scaledBitmap != bitmap) {
@@ -783,9 +785,9 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
             }
         } else {
             // 如果压缩后的图片已经小于目标大小，直接写文件
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                fileOutputStream.write(outputStream.toByteArray());
+            }
         }
 
         // 释放原始Bitmap内存
