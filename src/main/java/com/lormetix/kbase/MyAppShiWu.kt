@@ -53,7 +53,9 @@ class MyAppShiWu: Application(), LifecycleObserver {
             override fun onActivityPaused(p0: Activity) {}
             override fun onActivityStopped(p0: Activity) {}
             override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
-            override fun onActivityDestroyed(p0: Activity) {}
+            override fun onActivityDestroyed(p0: Activity) {
+                if (currentActivity == p0) currentActivity = null // 已销毁的 Activity 不再记录
+            }
         })
         // ProcessLifecycleOwner reports start and stop for the whole process, not per Activity, so
         // switching between screens does not fire these callbacks.

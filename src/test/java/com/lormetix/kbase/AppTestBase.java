@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -79,6 +80,27 @@ public abstract class AppTestBase {
         List<StubServer.Request> found = new ArrayList<>();
         SERVER.requests().stream().filter(onPath).forEach(found::add);
         return found;
+    }
+
+    /**
+     * Runs the action with the server down and the main looper running for a second after it, and
+     * returns what reached a thread's uncaught-exception handler (on a device, a crash) meanwhile.
+     */
+    protected static List<Throwable> offline(Runnable action) throws IOException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        int port = SERVER.port();
+        SERVER.stop();
+        try {
+            action.run();
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            SERVER = StubServer.start(port);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return uncaught;
     }
 
     protected static StubServer.Request request(String path) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J13: feedback. */
 public class FeedbackTest extends AppTestBase {
@@ -36,5 +37,13 @@ public class FeedbackTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void submittingOfflineDoesNotCrash() throws Exception {
+        consented();
+        FeedBackActivityShiWuShiWu screen = Robolectric.buildActivity(FeedBackActivityShiWuShiWu.class).setup().get();
+        ((EditText) screen.findViewById(R.id.feedback_text)).setText("扫码很好用");
+        assertEquals(List.of(), offline(() -> screen.findViewById(R.id.submit_btn).performClick()));
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 
 
 /** J2: the main screen and its start-up; J17: the index_ad interstitial against the ad SDK stand-in. */
@@ -54,6 +55,14 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> !UserManager.INSTANCE.getCurrentUser().getAccount_id().isEmpty());
         waitUntil(() -> RequestHelper.configBean != null);
         assertEquals(SERVER.setting("config.model"), RequestHelper.configBean.getModel());
+    }
+
+    @Test
+    public void startingOfflineDoesNotCrash() throws Exception {
+        assertEquals(List.of(), offline(() -> {
+            consented();
+            Robolectric.buildActivity(MainActivityShiWuShiWu.class).setup();
+        }));
     }
 
     @Test

@@ -94,4 +94,21 @@ public class SplashTest extends AppTestBase {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }
+
+    /** Backing out of every screen and opening the app again starts no second splash. */
+    @Test
+    public void reopeningAfterBackingOutOfEveryScreenStartsNoSecondSplash() {
+        consented();
+        AdSdkManager.INSTANCE.initSDK(app());
+        AdSdkManager.INSTANCE.getAdList();
+        waitUntil(() -> AdSdkManager.INSTANCE.getAdModel("splash_ad") != null);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.STARTED);
+        Robolectric.buildActivity(MainActivityShiWuShiWu.class).setup().pause().stop().destroy();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        shadowOf(app()).clearNextStartedActivities();
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
 }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /**
  * Base activity that runs one interstitial flow and one rewarded flow. Both report back only
@@ -84,7 +86,11 @@ open class BaseActivityShiWu : AppCompatActivity() {
                 showAd(adModel)
             }else{
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdApi.getInstance().setAdError(AdErrorParams("-1", "无广告配置", "", "", "插屏广告"))
+                    try {
+                        AdApi.getInstance().setAdError(AdErrorParams("-1", "无广告配置", "", "", "插屏广告"))
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
             }
         }
@@ -109,8 +115,11 @@ open class BaseActivityShiWu : AppCompatActivity() {
                         MyLoading.closeDialog()
                         if (adShowing == 0) {
                             if (interstitialAdUtils!!.isAdReady()) {
-                                adShowing = 1
-                                if (isFirstShow==1||(nowAdViewModel!=null&&nowAdViewModel!!.count>0))interstitialAdUtils!!.showAd()
+                                // An ad that may not be shown ends the flow instead of holding it.
+                                if (isFirstShow==1||(nowAdViewModel!=null&&nowAdViewModel!!.count>0)) {
+                                    adShowing = 1
+                                    interstitialAdUtils!!.showAd()
+                                } else adListener?.onAdEnded(adListModel)
                                 isFirstShow = 0
                             } else {
                                 // The first not-ready result reloads once. A second one ends the
@@ -184,23 +193,32 @@ open class BaseActivityShiWu : AppCompatActivity() {
      */
     private fun showAgain(showId: String, price: Double, headbid:Int, source:String,ecpm:Double){
         CoroutineScope(Dispatchers.IO).launch {
-            val result = AdApi.getInstance().getAdView(AdViewParams(showId, adListModel!!.id, String.format("%.6f",price),adShowCount,headbid, source, String.format("%.2f",ecpm)))
-            if (result.isSuccessful){
-                if (result.body()?.status == 200){
-                    AdSdkManager.getAdList()
-                    // The response data is round-tripped through JSON to turn it into an
-                    // AdViewModel.
-                    val json =Gson().toJson(result.body()?.data)
-                    nowAdViewModel = Gson().fromJson(json, AdViewModel::class.java)
-                    if (nowAdViewModel!=null&&nowAdViewModel!!.count>0){
-                        // When more shows are allowed, the next ad is preloaded after 500 ms, and
-                        // its load callback shows it.
-                        GlobalScope.launch{
-                            delay(500)
-                            interstitialAdUtils!!.loadAd()
+            try {
+                val result = AdApi.getInstance().getAdView(AdViewParams(showId, adListModel!!.id, String.format(Locale.US, "%.6f",price),adShowCount,headbid, source, String.format(Locale.US, "%.2f",ecpm)))
+                if (result.isSuccessful){
+                    if (result.body()?.status == 200){
+                        AdSdkManager.getAdList()
+                        // The response data is round-tripped through JSON to turn it into an
+                        // AdViewModel.
+                        val json =Gson().toJson(result.body()?.data)
+                        val model = Gson().fromJson(json, AdViewModel::class.java)
+                        // Kept on the main thread, where the ad callbacks read it. A reply that
+                        // comes after the close has ended the flow is dropped.
+                        withContext(Dispatchers.Main) {
+                            if (adShowing == 1) nowAdViewModel = model
+                            if (nowAdViewModel!=null&&nowAdViewModel!!.count>0){
+                                // When more shows are allowed, the next ad is preloaded after 500
+                                // ms, and its load callback shows it.
+                                GlobalScope.launch{
+                                    delay(500)
+                                    interstitialAdUtils!!.loadAd()
+                                }
+                            }
                         }
                     }
                 }
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
             }
         }
     }

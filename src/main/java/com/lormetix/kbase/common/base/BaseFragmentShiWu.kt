@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /**
  * Runs interstitial and rewarded ad flows for a fragment and reports each flow's show and end
@@ -67,11 +69,13 @@ open class BaseFragmentShiWu : Fragment() {
                         // adShowing stays 1 while an ad is open, so a load finishing meanwhile
                         // does not show a second ad.
                         if(adShowing == 0 && interstitialAdUtils.isAdReady()) {
-                            adShowing = 1
                             // Later loads are shown only while the last report gave a count above
-                            // zero.
+                            // zero; otherwise the flow ends.
                             if(isFirstShow == 1 || (nowAdViewModel != null && nowAdViewModel!!.count > 0)){
+                                adShowing = 1
                                 interstitialAdUtils.showAd() // 显示广告
+                            } else {
+                                adListener?.onAdEnded(adListModel)
                             }
 
                             isFirstShow = 0
@@ -159,29 +163,38 @@ open class BaseFragmentShiWu : Fragment() {
     //连续播放广告
     private fun showAgain(showIdS: String, price: Double, isHeadBid: Int, adNetWorkName: String, ecpm: Double ){
         CoroutineScope(Dispatchers.IO).launch {
-            val apiService = AdApi.getInstance()
-            // The price is sent with six decimals and ecpm with two, so 0.00125 becomes "0.001250"
-            // and 1.5 becomes "1.50".
-            val response = apiService.getAdView(AdViewParams(showIdS, adListModel!!.id, String.format("%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format("%.2f", ecpm)))
-            if(response.isSuccessful) {
-                if(response.body()?.status == 200){
-                    AdSdkManager.getAdList()
-                    // 请求到数据 定时弹窗广告
-                    val gson = Gson()
-                    // The untyped data is written back to JSON and read into AdViewModel to give
-                    // it a typed form.
-                    val jsonString = gson.toJson(response.body()?.data)
-                    nowAdViewModel = Gson().fromJson(jsonString, AdViewModel::class.java)
-                    // 还有剩余次数时开始下一个广告的加载
-                    if(nowAdViewModel != null && nowAdViewModel!!.count > 0){
-                        GlobalScope.launch {
-                            // Preloading of the next ad starts 500 ms after the report.
-                            delay(500)  // 延迟0.5秒执行
-                            interstitialAdUtils.loadAd()
+            try {
+                val apiService = AdApi.getInstance()
+                // The price is sent with six decimals and ecpm with two, so 0.00125 becomes
+                // "0.001250" and 1.5 becomes "1.50".
+                val response = apiService.getAdView(AdViewParams(showIdS, adListModel!!.id, String.format(Locale.US, "%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format(Locale.US, "%.2f", ecpm)))
+                if(response.isSuccessful) {
+                    if(response.body()?.status == 200){
+                        AdSdkManager.getAdList()
+                        // 请求到数据 定时弹窗广告
+                        val gson = Gson()
+                        // The untyped data is written back to JSON and read into AdViewModel to
+                        // give it a typed form.
+                        val jsonString = gson.toJson(response.body()?.data)
+                        val model = Gson().fromJson(jsonString, AdViewModel::class.java)
+                        // Kept on the main thread, where the ad callbacks read it. A reply that
+                        // comes after the close has ended the flow is dropped.
+                        withContext(Dispatchers.Main) {
+                            if(adShowing == 1) nowAdViewModel = model
+                            // 还有剩余次数时开始下一个广告的加载
+                            if(nowAdViewModel != null && nowAdViewModel!!.count > 0){
+                                GlobalScope.launch {
+                                    // Preloading of the next ad starts 500 ms after the report.
+                                    delay(500)  // 延迟0.5秒执行
+                                    interstitialAdUtils.loadAd()
+                                }
+                            }
                         }
-                    }
 
+                    }
                 }
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
             }
         }
     }

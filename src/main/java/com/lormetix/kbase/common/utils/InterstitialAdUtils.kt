@@ -48,15 +48,19 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 // Reports the error in a fresh IO scope that no lifecycle owns. The listener below
                 // is notified without waiting for this report to finish.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdApi.getInstance().setAdError(
-                        AdErrorParams(
-                            adError?.code ?: "",
-                            adError?.desc ?: "",
-                            adError?.platformCode ?: "",
-                            adError?.platformMSG ?: "",
-                            "插屏广告"
+                    try {
+                        AdApi.getInstance().setAdError(
+                            AdErrorParams(
+                                adError?.code ?: "",
+                                adError?.desc ?: "",
+                                adError?.platformCode ?: "",
+                                adError?.platformMSG ?: "",
+                                "插屏广告"
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
                 // Load failures always pass null adInfo to the listener.
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
@@ -73,7 +77,11 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 // about clicks.
                 adInfo?.let {
                     CoroutineScope(Dispatchers.IO).launch {
-                        AdApi.getInstance().getAdClick(AdClickParams(adInfo.showId))
+                        try {
+                            AdApi.getInstance().getAdClick(AdClickParams(adInfo.showId))
+                        } catch (e: Exception) {
+                            println("网络请求异常: ${e.message}")
+                        }
                     }
                 }
             }
@@ -94,15 +102,19 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
             override fun onInterstitialAdVideoError(adError: AdError?) {
                 println("插屏广告：广告播放错误: ${adError?.fullErrorInfo}")
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdApi.getInstance().setAdError(
-                        AdErrorParams(
-                            adError?.code ?: "",
-                            (adError?.desc ?: "") + "-播放",
-                            adError?.platformCode ?: "",
-                            adError?.platformMSG ?: "",
-                            "插屏广告"
+                    try {
+                        AdApi.getInstance().setAdError(
+                            AdErrorParams(
+                                adError?.code ?: "",
+                                (adError?.desc ?: "") + "-播放",
+                                adError?.platformCode ?: "",
+                                adError?.platformMSG ?: "",
+                                "插屏广告"
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
             }

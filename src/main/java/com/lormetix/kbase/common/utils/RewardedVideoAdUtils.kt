@@ -54,15 +54,19 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 // The error report is launched and not awaited, so the listener at the end is told
                 // of the failure before the report completes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdApi.getInstance().setAdError(
-                        AdErrorParams(
-                            adError?.code ?: "",
-                            adError?.desc ?: "",
-                            adError?.platformCode ?: "",
-                            adError?.platformMSG ?: "",
-                            "激励广告"
+                    try {
+                        AdApi.getInstance().setAdError(
+                            AdErrorParams(
+                                adError?.code ?: "",
+                                adError?.desc ?: "",
+                                adError?.platformCode ?: "",
+                                adError?.platformMSG ?: "",
+                                "激励广告"
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
                 // No ad info exists for a load failure, so null is passed, unlike the play-failure
                 // path.
@@ -81,17 +85,21 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
             override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
                 println("激励广告：广告播放错误: ${adError?.fullErrorInfo}")
                 CoroutineScope(Dispatchers.IO).launch {
-                    // The desc gets a "-播放" suffix so play failures can be told apart from load
-                    // failures, which carry the same "激励广告" label.
-                    AdApi.getInstance().setAdError(
-                        AdErrorParams(
-                            adError?.code ?: "",
-                            (adError?.desc ?: "") + "-播放",
-                            adError?.platformCode ?: "",
-                            adError?.platformMSG ?: "",
-                            "激励广告"
+                    try {
+                        // The desc gets a "-播放" suffix so play failures can be told apart from load
+                        // failures, which carry the same "激励广告" label.
+                        AdApi.getInstance().setAdError(
+                            AdErrorParams(
+                                adError?.code ?: "",
+                                (adError?.desc ?: "") + "-播放",
+                                adError?.platformCode ?: "",
+                                adError?.platformMSG ?: "",
+                                "激励广告"
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
                 adEventListener?.rewardFailed(adError?.fullErrorInfo ?: null, atAdInfo)
             }
@@ -106,9 +114,13 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
             override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
                 println("激励广告：广告点击: ${atAdInfo.toString()}")
                 CoroutineScope(Dispatchers.IO).launch {
-                    // Clicks are reported only when ad info is present and are never forwarded to
-                    // the listener.
-                    atAdInfo?.let { AdApi.getInstance().getAdClick(AdClickParams(it.showId)) }
+                    try {
+                        // Clicks are reported only when ad info is present and are never forwarded to
+                        // the listener.
+                        atAdInfo?.let { AdApi.getInstance().getAdClick(AdClickParams(it.showId)) }
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
+                    }
                 }
             }
 
@@ -121,18 +133,22 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 // With a null atAdInfo the listener is still told of the reward, but no view
                 // report is sent.
                 CoroutineScope(Dispatchers.IO).launch {
-                    atAdInfo?.let {
-                        AdApi.getInstance().getAdView(
-                            AdViewParams(
-                                it.showId,
-                                id,
-                                String.format("%.6f", it.publisherRevenue),
-                                1,
-                                it.isHeaderBiddingAdsource,
-                                it.networkName,
-                                String.format("%.2f", it.ecpm)
+                    try {
+                        atAdInfo?.let {
+                            AdApi.getInstance().getAdView(
+                                AdViewParams(
+                                    it.showId,
+                                    id,
+                                    String.format("%.6f", it.publisherRevenue),
+                                    1,
+                                    it.isHeaderBiddingAdsource,
+                                    it.networkName,
+                                    String.format("%.2f", it.ecpm)
+                                )
                             )
-                        )
+                        }
+                    } catch (e: Exception) {
+                        println("网络请求异常: ${e.message}")
                     }
                 }
             }
