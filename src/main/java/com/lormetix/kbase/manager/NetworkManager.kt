@@ -3,6 +3,7 @@ package com.lormetix.kbase.manager
 import com.lormetix.kbase.paizhaonetWork.request.NetManagerShiWu
 import com.lormetix.kbase.paizhaonetWork.request.RetrofitClient
 import com.lormetix.kbase.paizhaonetWork.request.interceptor.BaseInterceptorShiWu
+import kotlinx.coroutines.CoroutineExceptionHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -18,4 +19,10 @@ object NetworkManager {
             .addConverterFactory(GsonConverterFactory.create(RetrofitClient.buildGson()))
             .build()
     }
+
+    /**
+     * For calls launched in the background: a failed request (no network, server unreachable) is
+     * printed, as AdSdkManager.getAdList does, instead of crashing the app.
+     */
+    val requestErrors = CoroutineExceptionHandler { _, e -> println("网络请求异常: ${e.message}") }
 }

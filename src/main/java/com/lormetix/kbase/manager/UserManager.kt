@@ -213,46 +213,38 @@ object UserManager {
         }
     }
     private fun getConfig(){
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val apiService = LoginApi.getInstance()
-                val response = apiService.getConfig()
-                if (response.isSuccessful) {
-                    if(response.body()?.status == 200){
-                        val data = response.body()?.data
-                        // An empty list or other collection is skipped. An object is turned back into
-                        // JSON and parsed as ConfigModel. If parsing fails, the previous configModel
-                        // is kept.
-                        if (data != null && data !is Collection<*>) {
-                            // data 不是集合类型
-                            try {
-                                val modeT = Gson().toJson(data)
-                               configModel = Gson().fromJson(modeT,ConfigModel::class.java)
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val apiService = LoginApi.getInstance()
+            val response = apiService.getConfig()
+            if (response.isSuccessful) {
+                if(response.body()?.status == 200){
+                    val data = response.body()?.data
+                    // An empty list or other collection is skipped. An object is turned back into
+                    // JSON and parsed as ConfigModel. If parsing fails, the previous configModel
+                    // is kept.
+                    if (data != null && data !is Collection<*>) {
+                        // data 不是集合类型
+                        try {
+                            val modeT = Gson().toJson(data)
+                           configModel = Gson().fromJson(modeT,ConfigModel::class.java)
 
-                            } catch (e: Exception) {
-                            }
+                        } catch (e: Exception) {
                         }
                     }
                 }
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
             }
         }
     }
 
     //反馈
     fun postFeedBack(feedback: String, phone: String){
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val params = FeedbackParams(
-                    feedback = feedback,
-                    phone = phone
-                )
-                val apiService = LoginApi.getInstance()
-                apiService.feedbackAPI(params)
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
-            }
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val params = FeedbackParams(
+                feedback = feedback,
+                phone = phone
+            )
+            val apiService = LoginApi.getInstance()
+            apiService.feedbackAPI(params)
         }
     }
 
@@ -262,42 +254,34 @@ object UserManager {
         if(type == 7){
             useFreeCount()
         }
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val params = AdPointParams(
-                    user_description = title,
-                    click_type = type,
-                    user_click_information = content
-                )
-                val apiService = AdApi.getInstance()
-                apiService.setAdPoint(params)
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
-            }
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val params = AdPointParams(
+                user_description = title,
+                click_type = type,
+                user_click_information = content
+            )
+            val apiService = AdApi.getInstance()
+            apiService.setAdPoint(params)
         }
     }
 
     //获取用户信息
     fun getUserInfo(){
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val apiService = LoginApi.getInstance()
-                val response = apiService.getUserInfo()
-                if (response.isSuccessful) {
-                    if(response.body()?.status == 200){
-                        // The data is re-serialized to test its shape. An empty array is ignored, and
-                        // only JSON containing "account" replaces the stored user.
-                        val jsonText_1: String = Gson().toJson(response.body()?.data)
-                        if (jsonText_1 != "[]") {
-                            if(jsonText_1.contains("account")){
-                                val model = Gson().fromJson(jsonText_1,UserInfoModel::class.java)
-                                updateUser(model)
-                            }
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val apiService = LoginApi.getInstance()
+            val response = apiService.getUserInfo()
+            if (response.isSuccessful) {
+                if(response.body()?.status == 200){
+                    // The data is re-serialized to test its shape. An empty array is ignored, and
+                    // only JSON containing "account" replaces the stored user.
+                    val jsonText_1: String = Gson().toJson(response.body()?.data)
+                    if (jsonText_1 != "[]") {
+                        if(jsonText_1.contains("account")){
+                            val model = Gson().fromJson(jsonText_1,UserInfoModel::class.java)
+                            updateUser(model)
                         }
                     }
                 }
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
             }
         }
     }

@@ -16,6 +16,7 @@ import com.lormetix.kbase.common.utils.RewardedVideoAdUtils
 import com.lormetix.kbase.common.utils.ToastUtils
 import com.lormetix.kbase.manager.AdListModel
 import com.lormetix.kbase.manager.AdSdkManager
+import com.lormetix.kbase.manager.NetworkManager
 import com.lormetix.kbase.manager.UserManager
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.CoroutineScope
@@ -85,12 +86,8 @@ open class BaseActivityShiWu : AppCompatActivity() {
             if (adModel != null && adModel.status == 1&&adModel.adType=="interstitial"){
                 showAd(adModel)
             }else{
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        AdApi.getInstance().setAdError(AdErrorParams("-1", "无广告配置", "", "", "插屏广告"))
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    AdApi.getInstance().setAdError(AdErrorParams("-1", "无广告配置", "", "", "插屏广告"))
                 }
             }
         }
@@ -192,33 +189,29 @@ open class BaseActivityShiWu : AppCompatActivity() {
      * and 12.3 gives "12.30".
      */
     private fun showAgain(showId: String, price: Double, headbid:Int, source:String,ecpm:Double){
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val result = AdApi.getInstance().getAdView(AdViewParams(showId, adListModel!!.id, String.format(Locale.US, "%.6f",price),adShowCount,headbid, source, String.format(Locale.US, "%.2f",ecpm)))
-                if (result.isSuccessful){
-                    if (result.body()?.status == 200){
-                        AdSdkManager.getAdList()
-                        // The response data is round-tripped through JSON to turn it into an
-                        // AdViewModel.
-                        val json =Gson().toJson(result.body()?.data)
-                        val model = Gson().fromJson(json, AdViewModel::class.java)
-                        // Kept on the main thread, where the ad callbacks read it. A reply that
-                        // comes after the close has ended the flow is dropped.
-                        withContext(Dispatchers.Main) {
-                            if (adShowing == 1) nowAdViewModel = model
-                            if (nowAdViewModel!=null&&nowAdViewModel!!.count>0){
-                                // When more shows are allowed, the next ad is preloaded after 500
-                                // ms, and its load callback shows it.
-                                GlobalScope.launch{
-                                    delay(500)
-                                    interstitialAdUtils!!.loadAd()
-                                }
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val result = AdApi.getInstance().getAdView(AdViewParams(showId, adListModel!!.id, String.format(Locale.US, "%.6f",price),adShowCount,headbid, source, String.format(Locale.US, "%.2f",ecpm)))
+            if (result.isSuccessful){
+                if (result.body()?.status == 200){
+                    AdSdkManager.getAdList()
+                    // The response data is round-tripped through JSON to turn it into an
+                    // AdViewModel.
+                    val json =Gson().toJson(result.body()?.data)
+                    val model = Gson().fromJson(json, AdViewModel::class.java)
+                    // Kept on the main thread, where the ad callbacks read it. A reply that comes
+                    // after the close has ended the flow is dropped.
+                    withContext(Dispatchers.Main) {
+                        if (adShowing == 1) nowAdViewModel = model
+                        if (nowAdViewModel!=null&&nowAdViewModel!!.count>0){
+                            // When more shows are allowed, the next ad is preloaded after 500 ms,
+                            // and its load callback shows it.
+                            GlobalScope.launch{
+                                delay(500)
+                                interstitialAdUtils!!.loadAd()
                             }
                         }
                     }
                 }
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
             }
         }
     }

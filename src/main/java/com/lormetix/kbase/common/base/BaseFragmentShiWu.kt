@@ -12,6 +12,7 @@ import com.lormetix.kbase.common.utils.InterstitialAdUtils
 import com.lormetix.kbase.common.utils.RewardedVideoAdUtils
 import com.lormetix.kbase.manager.AdListModel
 import com.lormetix.kbase.manager.AdSdkManager
+import com.lormetix.kbase.manager.NetworkManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -162,39 +163,35 @@ open class BaseFragmentShiWu : Fragment() {
 
     //连续播放广告
     private fun showAgain(showIdS: String, price: Double, isHeadBid: Int, adNetWorkName: String, ecpm: Double ){
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val apiService = AdApi.getInstance()
-                // The price is sent with six decimals and ecpm with two, so 0.00125 becomes
-                // "0.001250" and 1.5 becomes "1.50".
-                val response = apiService.getAdView(AdViewParams(showIdS, adListModel!!.id, String.format(Locale.US, "%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format(Locale.US, "%.2f", ecpm)))
-                if(response.isSuccessful) {
-                    if(response.body()?.status == 200){
-                        AdSdkManager.getAdList()
-                        // 请求到数据 定时弹窗广告
-                        val gson = Gson()
-                        // The untyped data is written back to JSON and read into AdViewModel to
-                        // give it a typed form.
-                        val jsonString = gson.toJson(response.body()?.data)
-                        val model = Gson().fromJson(jsonString, AdViewModel::class.java)
-                        // Kept on the main thread, where the ad callbacks read it. A reply that
-                        // comes after the close has ended the flow is dropped.
-                        withContext(Dispatchers.Main) {
-                            if(adShowing == 1) nowAdViewModel = model
-                            // 还有剩余次数时开始下一个广告的加载
-                            if(nowAdViewModel != null && nowAdViewModel!!.count > 0){
-                                GlobalScope.launch {
-                                    // Preloading of the next ad starts 500 ms after the report.
-                                    delay(500)  // 延迟0.5秒执行
-                                    interstitialAdUtils.loadAd()
-                                }
+        CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+            val apiService = AdApi.getInstance()
+            // The price is sent with six decimals and ecpm with two, so 0.00125 becomes "0.001250"
+            // and 1.5 becomes "1.50".
+            val response = apiService.getAdView(AdViewParams(showIdS, adListModel!!.id, String.format(Locale.US, "%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format(Locale.US, "%.2f", ecpm)))
+            if(response.isSuccessful) {
+                if(response.body()?.status == 200){
+                    AdSdkManager.getAdList()
+                    // 请求到数据 定时弹窗广告
+                    val gson = Gson()
+                    // The untyped data is written back to JSON and read into AdViewModel to give
+                    // it a typed form.
+                    val jsonString = gson.toJson(response.body()?.data)
+                    val model = Gson().fromJson(jsonString, AdViewModel::class.java)
+                    // Kept on the main thread, where the ad callbacks read it. A reply that comes
+                    // after the close has ended the flow is dropped.
+                    withContext(Dispatchers.Main) {
+                        if(adShowing == 1) nowAdViewModel = model
+                        // 还有剩余次数时开始下一个广告的加载
+                        if(nowAdViewModel != null && nowAdViewModel!!.count > 0){
+                            GlobalScope.launch {
+                                // Preloading of the next ad starts 500 ms after the report.
+                                delay(500)  // 延迟0.5秒执行
+                                interstitialAdUtils.loadAd()
                             }
                         }
-
                     }
+
                 }
-            } catch (e: Exception) {
-                println("网络请求异常: ${e.message}")
             }
         }
     }

@@ -11,6 +11,7 @@ import com.anythink.interstitial.api.ATInterstitialExListener
 import com.lormetix.kbase.api.AdApi
 import com.lormetix.kbase.api.AdClickParams
 import com.lormetix.kbase.api.AdErrorParams
+import com.lormetix.kbase.manager.NetworkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,20 +48,16 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 println("插屏广告：加载失败: ${adError?.fullErrorInfo}")
                 // Reports the error in a fresh IO scope that no lifecycle owns. The listener below
                 // is notified without waiting for this report to finish.
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        AdApi.getInstance().setAdError(
-                            AdErrorParams(
-                                adError?.code ?: "",
-                                adError?.desc ?: "",
-                                adError?.platformCode ?: "",
-                                adError?.platformMSG ?: "",
-                                "插屏广告"
-                            )
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    AdApi.getInstance().setAdError(
+                        AdErrorParams(
+                            adError?.code ?: "",
+                            adError?.desc ?: "",
+                            adError?.platformCode ?: "",
+                            adError?.platformMSG ?: "",
+                            "插屏广告"
                         )
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                    )
                 }
                 // Load failures always pass null adInfo to the listener.
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
@@ -76,12 +73,8 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 // A click is reported only when adInfo is present. The listener is never told
                 // about clicks.
                 adInfo?.let {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        try {
-                            AdApi.getInstance().getAdClick(AdClickParams(adInfo.showId))
-                        } catch (e: Exception) {
-                            println("网络请求异常: ${e.message}")
-                        }
+                    CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                        AdApi.getInstance().getAdClick(AdClickParams(adInfo.showId))
                     }
                 }
             }
@@ -101,20 +94,16 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
 
             override fun onInterstitialAdVideoError(adError: AdError?) {
                 println("插屏广告：广告播放错误: ${adError?.fullErrorInfo}")
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        AdApi.getInstance().setAdError(
-                            AdErrorParams(
-                                adError?.code ?: "",
-                                (adError?.desc ?: "") + "-播放",
-                                adError?.platformCode ?: "",
-                                adError?.platformMSG ?: "",
-                                "插屏广告"
-                            )
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    AdApi.getInstance().setAdError(
+                        AdErrorParams(
+                            adError?.code ?: "",
+                            (adError?.desc ?: "") + "-播放",
+                            adError?.platformCode ?: "",
+                            adError?.platformMSG ?: "",
+                            "插屏广告"
                         )
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                    )
                 }
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
             }

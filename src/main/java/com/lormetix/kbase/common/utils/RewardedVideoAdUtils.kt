@@ -10,6 +10,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.lormetix.kbase.api.AdApi
 import com.lormetix.kbase.api.AdClickParams
 import com.lormetix.kbase.api.AdErrorParams
+import com.lormetix.kbase.manager.NetworkManager
 import com.lormetix.kbase.api.AdViewParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,20 +54,16 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 println("激励广告：加载失败: ${adError?.fullErrorInfo}")
                 // The error report is launched and not awaited, so the listener at the end is told
                 // of the failure before the report completes.
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        AdApi.getInstance().setAdError(
-                            AdErrorParams(
-                                adError?.code ?: "",
-                                adError?.desc ?: "",
-                                adError?.platformCode ?: "",
-                                adError?.platformMSG ?: "",
-                                "激励广告"
-                            )
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    AdApi.getInstance().setAdError(
+                        AdErrorParams(
+                            adError?.code ?: "",
+                            adError?.desc ?: "",
+                            adError?.platformCode ?: "",
+                            adError?.platformMSG ?: "",
+                            "激励广告"
                         )
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                    )
                 }
                 // No ad info exists for a load failure, so null is passed, unlike the play-failure
                 // path.
@@ -84,22 +81,18 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
 
             override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
                 println("激励广告：广告播放错误: ${adError?.fullErrorInfo}")
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        // The desc gets a "-播放" suffix so play failures can be told apart from load
-                        // failures, which carry the same "激励广告" label.
-                        AdApi.getInstance().setAdError(
-                            AdErrorParams(
-                                adError?.code ?: "",
-                                (adError?.desc ?: "") + "-播放",
-                                adError?.platformCode ?: "",
-                                adError?.platformMSG ?: "",
-                                "激励广告"
-                            )
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    // The desc gets a "-播放" suffix so play failures can be told apart from load
+                    // failures, which carry the same "激励广告" label.
+                    AdApi.getInstance().setAdError(
+                        AdErrorParams(
+                            adError?.code ?: "",
+                            (adError?.desc ?: "") + "-播放",
+                            adError?.platformCode ?: "",
+                            adError?.platformMSG ?: "",
+                            "激励广告"
                         )
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                    )
                 }
                 adEventListener?.rewardFailed(adError?.fullErrorInfo ?: null, atAdInfo)
             }
@@ -113,14 +106,10 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
 
             override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
                 println("激励广告：广告点击: ${atAdInfo.toString()}")
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        // Clicks are reported only when ad info is present and are never forwarded to
-                        // the listener.
-                        atAdInfo?.let { AdApi.getInstance().getAdClick(AdClickParams(it.showId)) }
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
-                    }
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    // Clicks are reported only when ad info is present and are never forwarded to
+                    // the listener.
+                    atAdInfo?.let { AdApi.getInstance().getAdClick(AdClickParams(it.showId)) }
                 }
             }
 
@@ -132,23 +121,19 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                 adEventListener?.rewardOnReward(atAdInfo)
                 // With a null atAdInfo the listener is still told of the reward, but no view
                 // report is sent.
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        atAdInfo?.let {
-                            AdApi.getInstance().getAdView(
-                                AdViewParams(
-                                    it.showId,
-                                    id,
-                                    String.format("%.6f", it.publisherRevenue),
-                                    1,
-                                    it.isHeaderBiddingAdsource,
-                                    it.networkName,
-                                    String.format("%.2f", it.ecpm)
-                                )
+                CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
+                    atAdInfo?.let {
+                        AdApi.getInstance().getAdView(
+                            AdViewParams(
+                                it.showId,
+                                id,
+                                String.format("%.6f", it.publisherRevenue),
+                                1,
+                                it.isHeaderBiddingAdsource,
+                                it.networkName,
+                                String.format("%.2f", it.ecpm)
                             )
-                        }
-                    } catch (e: Exception) {
-                        println("网络请求异常: ${e.message}")
+                        )
                     }
                 }
             }
