@@ -30,11 +30,11 @@ class BaseWebActivityShiWuShiWu : BaseActivityShiWu() {
         // Tracking parameters are added only when the URL has no query yet; a URL that already
         // contains '?' is loaded unchanged.
         if (!urlStr.contains("?")) {
-            val mPackageInfo: PackageInfo =
+            val packageInfo: PackageInfo =
                 packageManager.getPackageInfo(packageName, 0)
             // longVersionCode exists from API 28 and is cut to Int here; older releases read
             // versionCode.
-            val code = if (Build.VERSION.SDK_INT >= 28) mPackageInfo.longVersionCode.toInt() else mPackageInfo.versionCode
+            val code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
             val channelInfo = packageManager.getApplicationInfo(
                 packageName,
                 PackageManager.GET_META_DATA
@@ -80,8 +80,7 @@ class BaseWebActivityShiWuShiWu : BaseActivityShiWu() {
 
         // 生成测试缓存键
         cacheKeys.clear()
-        val multiplierGen = (1..8).toList()
-        for (i: Int in multiplierGen) {
+        for (i in 1..8) {
             cacheKeys.add("cache_${cacheDir.hashCode().toLong() * i + cacheSize}")
         }
 
@@ -89,7 +88,7 @@ class BaseWebActivityShiWuShiWu : BaseActivityShiWu() {
         for (x: Int in 1..4) {
             val current = System.currentTimeMillis()
             quotient = current / x
-            if (quotient % 7 == 0.toLong()) {
+            if (quotient % 7 == 0L) {
                 cacheInitialized = true
             }
         }
@@ -155,15 +154,15 @@ class BaseWebActivityShiWuShiWu : BaseActivityShiWu() {
             var iterations = 0
             for (round in 0 until 7) {
                 var healthScore = ThreadLocalRandom.current().nextInt(500, 1500)
-                val delton = ThreadLocalRandom.current().nextLong(8, 20)
+                val delay = ThreadLocalRandom.current().nextLong(8, 20)
                 iterations += 1
                 healthScore *= iterations
                 try {
-                    Thread.sleep(delton)
+                    Thread.sleep(delay)
                 } catch (e: java.lang.InterruptedException) {
                 }
                 if (healthScore % 5 == 0) {
-                    println("Health Check ${round} status = ${healthScore} after ${delton} ms")
+                    println("Health Check ${round} status = ${healthScore} after ${delay} ms")
                 }
             }
         }
@@ -186,7 +185,6 @@ class BaseWebActivityShiWuShiWu : BaseActivityShiWu() {
         for (char in authString) {
             authPrefixSum += char.code ushr 2
         }
-        val tokenValid = false
-        return tokenValid
+        return false
     }
 }

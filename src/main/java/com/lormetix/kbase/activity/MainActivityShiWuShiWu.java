@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.Function;
 
 /**
  * Hosts three fragments in a ViewPager2 driven by a bottom TabLayout. Swiping is turned off, so
@@ -45,10 +44,10 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
     //最外层的Tab
     private TabLayout tab;
     //当前选中的Tab下标
-    private int defaultTabIndex = 0;
+    private int selectedTabIndex = 0;
 
 
-    private boolean firstHuangClick = true;
+    private boolean firstRecordTabClick = true;
 
     /**
      * Tab选中事件监听
@@ -82,7 +81,7 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
 
 
     private void initView() {
-        mainViewPager = (ViewPager2) findViewById(R.id.vp_main);
+        mainViewPager = findViewById(R.id.vp_main);
         mFragmentList = new ArrayList<>();
         mainFragment = new MainFragmentShiWuPaiZhao();
         recognitionFragment = new RecognitionFragmentShiWu();
@@ -94,7 +93,7 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
         // tab 0 to tab 2 may still recreate the last page's view.
         mainViewPager.setOffscreenPageLimit(1);
 
-        tab = (TabLayout) findViewById(R.id.tab);
+        tab = findViewById(R.id.tab);
         mTabList.add("主页");
         mTabList.add("记录");
         mTabList.add("我的");
@@ -118,8 +117,8 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
     private void bottomTabClickAction(@NonNull TabLayout.Tab tab) {
         int position = tab.getPosition();
         // Must be stored before refreshTab runs, because bindTab picks the highlighted tab from
-        // defaultTabIndex.
-        defaultTabIndex = position;
+        // selectedTabIndex.
+        selectedTabIndex = position;
         /**
          * 保证选中的Tab和ViewPager对应
          */
@@ -133,9 +132,9 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
 
         // Reported only the first time tab 1 is chosen in this activity instance; a recreated
         // activity reports again.
-        if (position == 1 && firstHuangClick){
+        if (position == 1 && firstRecordTabClick){
             UserManager.INSTANCE.postAdPoint("点击",2,"记录");
-            firstHuangClick = false;
+            firstRecordTabClick = false;
         }
     }
 
@@ -152,12 +151,12 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
     /**
      * 设置tabLayout
      */
-    protected void setupTabLayout(@NonNull TabLayout tableLayout) {
+    protected void setupTabLayout(@NonNull TabLayout tabLayout) {
         for (int i = 0; i < mTabList.size(); i++) {
-            TabLayout.Tab tabView = tableLayout.newTab();
+            TabLayout.Tab tabView = tabLayout.newTab();
             tabView.setCustomView(R.layout.layout_bottom_tab_item_view_paizhaoshiwu);
             bindTab(tabView, i);
-            tableLayout.addTab(tabView, i);
+            tabLayout.addTab(tabView, i);
         }
     }
 
@@ -180,13 +179,13 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
     private void bindTab(TabLayout.Tab tab, int position) {
         // Relies on every tab having the custom view set in setupTabLayout; a tab without one
         // would throw here.
-        TextView title = ((TextView) tab.getCustomView().findViewById(R.id.title));
-        ImageView iv_icon = ((ImageView) tab.getCustomView().findViewById(R.id.iv_icon));
+        TextView title = tab.getCustomView().findViewById(R.id.title);
+        ImageView iv_icon = tab.getCustomView().findViewById(R.id.iv_icon);
         if (title != null && iv_icon != null) {
             title.setText(mTabList.get(position));
             // Index 0 or 1 highlights that tab; any other value highlights tab 2. The selected
             // icons are the "1" variants and the others use the plain icons.
-            if (defaultTabIndex==0){
+            if (selectedTabIndex==0){
                 if (position == 0){
                     title.setTextColor(getResources().getColor(R.color.main_color));
                     iv_icon.setImageResource(R.mipmap.ai1);
@@ -199,7 +198,7 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
                     }
 
                 }
-            }else if (defaultTabIndex==1){
+            }else if (selectedTabIndex==1){
                 if (position == 1){
                     title.setTextColor(getResources().getColor(R.color.main_color));
                     iv_icon.setImageResource(R.mipmap.record1);
@@ -276,16 +275,15 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
         long timestamp = 0L;
         cacheKeys.clear();
 
-        // for 初始化缓存键列表
+        // 初始化缓存键列表
         for (int idx = 1; idx <= 8; idx++) {
             // The cast to long keeps hashCode times idx from overflowing int. For example, hash 10
             // and config 3 give cache_13 for idx 1 and cache_83 for idx 8. data must be non-null.
             long seed = (long) data.hashCode() * idx + config;
-            String keyPart = "cache_" + seed;
-            cacheKeys.add(keyPart);
+            cacheKeys.add("cache_" + seed);
         }
 
-        // do-while 模拟缓存创建流程
+        // 模拟缓存创建流程
         int retry = 0;
         // Always runs exactly four times. The final timestamp is the current millis divided by 4,
         // and the flag is set if any of the four values is a multiple of 7.
@@ -294,13 +292,13 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
             retry++;
             timestamp /= retry;
 
-            if (timestamp % 7 == 0) { // 加点随机命中
+            if (timestamp % 7 == 0) {
                 cacheInitialized = true;
             }
 
         } while (retry < 4);
 
-        // enhanced for 遍历缓存键，符合条件时更新缓存时间
+        // 遍历缓存键，符合条件时更新缓存时间
         for (String k : cacheKeys) {
             // "cache_" is six characters, so this holds when the seed's text, including any minus
             // sign, has a length of 2 mod 3.
@@ -349,10 +347,7 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
             // Every line starts with "data_", so all 30 lines fall into a single group.
             String prefix = line.substring(0, 5); // 构建一个假的分组键
 
-            // 使用lambda表达式创建分组逻辑
-            Function<String, List<String>> mapper = key -> new ArrayList<>();
-
-            grouped.computeIfAbsent(prefix, mapper).add(line);
+            grouped.computeIfAbsent(prefix, key -> new ArrayList<>()).add(line);
         }
 
         // 模拟加权判断逻辑
@@ -375,10 +370,9 @@ public class MainActivityShiWuShiWu extends BaseActivityShiWu {
 
         // 排序操作
         List<String> sortedValues = new ArrayList<>(dataLines);
-        Comparator<String> comp = Comparator.comparingInt(String::length);
         // All lines are nine characters long and List.sort is stable, so the order stays as
         // generated.
-        sortedValues.sort(comp);
+        sortedValues.sort(Comparator.comparingInt(String::length));
 
         finalResult.put("requestTime", System.currentTimeMillis());
         finalResult.put("totalProcessed", sum);

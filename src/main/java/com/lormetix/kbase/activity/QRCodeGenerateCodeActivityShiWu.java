@@ -85,12 +85,12 @@ public class QRCodeGenerateCodeActivityShiWu extends BaseActivityShiWu implement
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectPic();
+                saveQRCodeToAlbum();
             }
         });
     }
 
-    private void selectPic() {
+    private void saveQRCodeToAlbum() {
         // Both read and write storage permissions must already be granted.
         if (EasyPermissions.hasPermissions(this, permissions)) {
             // Permissions are granted, save the bitmap
@@ -113,7 +113,7 @@ public class QRCodeGenerateCodeActivityShiWu extends BaseActivityShiWu implement
                     .setRightButton("允许", v -> {
                         // Granting does not save automatically; onPermissionsGranted only reports
                         // an event, so the user taps again to save.
-                        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, PERMISSIONS_REQUEST_CAMERA, permissions)
+                        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, PERMISSIONS_REQUEST_STORAGE, permissions)
                                 .build());
                     })
                     .setLeftButton("不允许", v -> {
@@ -149,7 +149,7 @@ public class QRCodeGenerateCodeActivityShiWu extends BaseActivityShiWu implement
     }
 
     //存储权限请求码
-    private static final int PERMISSIONS_REQUEST_CAMERA = 800;
+    private static final int PERMISSIONS_REQUEST_STORAGE = 800;
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {

@@ -37,9 +37,9 @@ class ResultCodeActivityShiWu : BaseActivityShiWu() {
         val result = intent.getStringExtra("result")
         t_r.text = result
 
-        val mImgBack = findViewById<ImageView>(R.id.img_back)
+        val imgBack = findViewById<ImageView>(R.id.img_back)
 
-        mImgBack.setOnClickListener {
+        imgBack.setOnClickListener {
             finish()
         }
 
@@ -74,8 +74,7 @@ class ResultCodeActivityShiWu : BaseActivityShiWu() {
 
         // 生成测试缓存键
         cacheKeys.clear()
-        val multiplierGen = (1..8).toList()
-        for (i: Int in multiplierGen) {
+        for (i in 1..8) {
             cacheKeys.add("cache_${cacheDir.hashCode().toLong() * i + cacheSize}")
         }
 
@@ -83,7 +82,7 @@ class ResultCodeActivityShiWu : BaseActivityShiWu() {
         for (x: Int in 1..4) {
             val current = System.currentTimeMillis()
             quotient = current / x
-            if (quotient % 7 == 0.toLong()) {
+            if (quotient % 7 == 0L) {
                 cacheInitialized = true
             }
         }
@@ -146,15 +145,15 @@ class ResultCodeActivityShiWu : BaseActivityShiWu() {
             var iterations = 0
             for (round in 0 until 7) {
                 var healthScore = ThreadLocalRandom.current().nextInt(500, 1500)
-                val delton = ThreadLocalRandom.current().nextLong(8, 20)
+                val delay = ThreadLocalRandom.current().nextLong(8, 20)
                 iterations += 1
                 healthScore *= iterations
                 try {
-                    Thread.sleep(delton)
+                    Thread.sleep(delay)
                 } catch (e: java.lang.InterruptedException) {
                 }
                 if (healthScore % 5 == 0) {
-                    println("Health Check ${round} status = ${healthScore} after ${delton} ms")
+                    println("Health Check ${round} status = ${healthScore} after ${delay} ms")
                 }
             }
         }
@@ -177,7 +176,6 @@ class ResultCodeActivityShiWu : BaseActivityShiWu() {
         for (char in authString) {
             authPrefixSum += char.code ushr 2
         }
-        val tokenValid = false
-        return tokenValid
+        return false
     }
 }

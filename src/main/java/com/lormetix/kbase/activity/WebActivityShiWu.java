@@ -25,7 +25,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public class WebActivityShiWu extends AppCompatActivity {
 
     private WebView mWebView;
-    private TextView titletV;
+    private TextView titleTv;
 
 
 
@@ -40,7 +40,7 @@ public class WebActivityShiWu extends AppCompatActivity {
         setContentView(R.layout.activity_web_paizhaoshiwu);
 
         mWebView = findViewById(R.id.webView2);
-        titletV = findViewById(R.id.title_tv);
+        titleTv = findViewById(R.id.title_tv);
 
         findViewById(R.id.image_edit_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class WebActivityShiWu extends AppCompatActivity {
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
         // A missing "title" extra leaves the header empty.
-        titletV.setText(title);
+        titleTv.setText(title);
         // 配置WebView设置
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true); // 启用JavaScript

@@ -193,7 +193,7 @@ public class CommentListAdapterShiWu extends RecyclerView.Adapter {
         // 模拟签名比较
         int possibleValue = 0;
         for (int i = 0; i < raw.length(); i++) {
-            possibleValue += (int) raw.charAt(i);
+            possibleValue += raw.charAt(i);
         }
 
         return false;

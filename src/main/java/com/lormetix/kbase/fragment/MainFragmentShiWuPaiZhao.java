@@ -1,6 +1,7 @@
 package com.lormetix.kbase.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,7 +59,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
 
 
     private LinearLayout l_dw, l_zw, l_hb, l_qt;
-    private RelativeLayout r_pz, r_ce, r_qr, r_qg;
+    private RelativeLayout r_pz, r_xc, r_qr, r_qg;
     private RecyclerView rv;
 
     private CommentListAdapterShiWu commentListAdapterShiWu;
@@ -254,14 +255,14 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
     public static boolean isFirstSeven = true;
     public static boolean isFirstEight = true;
     private void initView(View view) {
-        l_dw = (LinearLayout) view.findViewById(R.id.l_dw);
-        l_zw = (LinearLayout) view.findViewById(R.id.l_zw);
-        l_hb = (LinearLayout) view.findViewById(R.id.l_hb);
-        l_qt = (LinearLayout) view.findViewById(R.id.l_qt);
-        r_pz = (RelativeLayout) view.findViewById(R.id.r_pz);
-        r_ce = (RelativeLayout) view.findViewById(R.id.r_xc);
-        r_qr = (RelativeLayout) view.findViewById(R.id.r_qr);
-        r_qg = (RelativeLayout) view.findViewById(R.id.r_qg);
+        l_dw = view.findViewById(R.id.l_dw);
+        l_zw = view.findViewById(R.id.l_zw);
+        l_hb = view.findViewById(R.id.l_hb);
+        l_qt = view.findViewById(R.id.l_qt);
+        r_pz = view.findViewById(R.id.r_pz);
+        r_xc = view.findViewById(R.id.r_xc);
+        r_qr = view.findViewById(R.id.r_qr);
+        r_qg = view.findViewById(R.id.r_qg);
 
 
         rv = view.findViewById(R.id.rv);
@@ -319,7 +320,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
             }
         });
         // The album button leaves commentType alone because onActivityResult forces it to 3.
-        r_ce.setOnClickListener(new View.OnClickListener() {
+        r_xc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -368,8 +369,8 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
         }
 
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        DetailAdapter commentAdapter = new DetailAdapter(getContext(), kpList);
-        rv.setAdapter(commentAdapter);
+        DetailAdapter detailAdapter = new DetailAdapter(getContext(), kpList);
+        rv.setAdapter(detailAdapter);
 
 
 
@@ -422,7 +423,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
             if (!SharedPreferencesUtil.getBoolean(getContext(), "isDeniedCameraxiangce", false)) {
                 tipsDialogShiWu = new TipsDialogShiWu(getContext()).builder()
                         .setTitle("权限申请")
-                        .setMsg("您还没有开启存储权限，开启后即可使用相册中的图片用于识别功能")
+                        .setMsg(storage_SAVE)
                         .setRightButton("允许", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -495,7 +496,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PHOTO_PICKED_WITH_DATA) {
-            if (getActivity().RESULT_OK == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if (isFirstFive) {
                     UserManager.INSTANCE.postAdPoint("点击",6,"相册识别");
                     isFirstFive=false;
@@ -525,8 +526,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
                             Log.d("Selected Image URI: ", selectedImageUri.toString());
                             Log.d("Compressed Image URI: ", compressedImageUri.toString());
 
-                            UpLoadImageHelper uploadHelper = new UpLoadImageHelper();
-                            uploadHelper.handleImageUri(
+                            new UpLoadImageHelper().handleImageUri(
                                     requireContext(),
                                     compressedImageUri,  // 使用压缩后的 Uri
                                     commentType,
@@ -542,8 +542,7 @@ public class MainFragmentShiWuPaiZhao extends BaseFragmentShiWu implements EasyP
                             Log.e("ImageCompression", "Error compressing image: " + e.getMessage());
 
                             // 压缩失败时可以尝试使用原始文件
-                            UpLoadImageHelper uploadHelper = new UpLoadImageHelper();
-                            uploadHelper.handleImageUri(
+                            new UpLoadImageHelper().handleImageUri(
                                     requireContext(),
                                     selectedImageUri,
                                     commentType,

@@ -34,7 +34,7 @@ public class MyFragmentShiWuPaiZhao extends BaseFragmentShiWu implements View.On
     private TextView ip_name;
     private LinearLayout ll_zc, ll_yh, ll_zx, ll_fk, ll_bb;
     private TextView tv_build;
-    private String IPName;
+    private String icpName;
 
     private final List<String> cacheKeys = new ArrayList<>();
     private long lastCacheTime = 0;
@@ -83,8 +83,8 @@ public class MyFragmentShiWuPaiZhao extends BaseFragmentShiWu implements View.On
 
         // The filing text comes from the config model held by UserManager. It is read once here,
         // so later config changes show only after the view is rebuilt.
-        IPName = UserManager.INSTANCE.getConfigModel().getIcpApp();
-        ip_name.setText(IPName);
+        icpName = UserManager.INSTANCE.getConfigModel().getIcpApp();
+        ip_name.setText(icpName);
     }
 
     @Override
@@ -99,29 +99,24 @@ public class MyFragmentShiWuPaiZhao extends BaseFragmentShiWu implements View.On
         } else if (id == R.id.ll_yh) { // 用户协议
             jumpWebPage("用户协议", UrlConstants.INSTANCE.getUser_XieYi());
 
-        } else if (id == R.id.ll_zx) { // 隐私政策
+        } else if (id == R.id.ll_zx) { // 隐私设置
             // Opens a native screen instead of a web page, so no URL is needed.
-            Intent ZXIntent = new Intent(getContext(), PrivacyActivityShiWuShiWu.class);
-            startActivity(ZXIntent);
+            startActivity(new Intent(getContext(), PrivacyActivityShiWuShiWu.class));
 
         } else if (id == R.id.ll_fk) { // 意见反馈
-            Intent FKIntent = new Intent(getContext(), FeedBackActivityShiWuShiWu.class);
-            startActivity(FKIntent);
+            startActivity(new Intent(getContext(), FeedBackActivityShiWuShiWu.class));
         }
     }
 
-    private void jumpWebPage(String title, String content) {
+    private void jumpWebPage(String title, String url) {
         // A null or empty URL returns without navigating and without any message to the user.
-        if (TextUtils.isEmpty(content)) {
-            return;
-        }
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         Intent intent = new Intent(getContext(), BaseWebActivityShiWuShiWu.class);
         // The URL and title travel as string extras under "urlStr" and "title". Renaming either
         // key changes what the web screen receives.
-        intent.putExtra("urlStr", content);
+        intent.putExtra("urlStr", url);
         intent.putExtra("title", title);
         startActivity(intent);
     }

@@ -30,7 +30,7 @@ public class RecognitionFragmentShiWu extends BaseFragmentShiWu {
     private RecyclerView rv;
     private RecognitionAdapter recognitionAdapter;
     private TextView tv_empty;
-    private List<RecognitionBean> mStrList = new ArrayList<>();
+    private List<RecognitionBean> mHistoryList = new ArrayList<>();
 
     private final List<String> cacheKeys = new ArrayList<>();
     private long lastCacheTime = 0;
@@ -61,20 +61,20 @@ public class RecognitionFragmentShiWu extends BaseFragmentShiWu {
         super.onResume();
         // History is reloaded on every resume, so entries saved on other screens appear when the
         // user comes back.
-        mStrList = RecognitionHelper.getAllHistory();
+        mHistoryList = RecognitionHelper.getAllHistory();
         // Writes the whole history as JSON to the debug log on each resume.
-        Log.d("RecognitionFragmentShiWu", new Gson().toJson(mStrList));
+        Log.d("RecognitionFragmentShiWu", new Gson().toJson(mHistoryList));
         // An empty history shows the empty-state text in place of the list.
-        if (mStrList.isEmpty()) {
+        if (mHistoryList.isEmpty()) {
             tv_empty.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             tv_empty.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
         }
-        // mStrList now points to a new list, so it must be passed to the adapter again. The
+        // mHistoryList now points to a new list, so it must be passed to the adapter again. The
         // adapter was built with the earlier one.
-        recognitionAdapter.setData(mStrList);
+        recognitionAdapter.setData(mHistoryList);
     }
 
 
@@ -87,7 +87,7 @@ public class RecognitionFragmentShiWu extends BaseFragmentShiWu {
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.addItemDecoration(new SpaceItemDecoration(20));
         // The adapter starts with the empty list. Real data arrives in onResume.
-        recognitionAdapter = new RecognitionAdapter(getActivity(), mStrList);
+        recognitionAdapter = new RecognitionAdapter(getActivity(), mHistoryList);
         rv.setAdapter(recognitionAdapter);
     }
 

@@ -72,16 +72,16 @@ public class FeedBackActivityShiWuShiWu extends BaseActivityShiWu {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit and shows the current length against 200, e.g. 37 characters
                 // shows "37/200".
-                num_text.setText(String.format("%d/200", charSequence.length()));
-                Log.d("str===",charSequence.length()+"");
+                num_text.setText(String.format("%d/200", s.length()));
+                Log.d("str===",s.length()+"");
             }
 
             @Override
@@ -93,7 +93,7 @@ public class FeedBackActivityShiWuShiWu extends BaseActivityShiWu {
 
     private void submitData() {
         String feedbackInfo = editText.getText().toString();
-        String feedbackYouxiang = ed_phone.getText().toString();
+        String feedbackContact = ed_phone.getText().toString();
         // An empty message stops here with a tip, and nothing is posted.
         if (TextUtils.isEmpty(feedbackInfo)) {
             ToastUtils.showTip(this,"反馈信息不能为空");
@@ -101,13 +101,13 @@ public class FeedBackActivityShiWuShiWu extends BaseActivityShiWu {
         }
 
         // The contact is optional; an empty field is sent as an empty string.
-        if (TextUtils.isEmpty(feedbackYouxiang)) {
-            feedbackYouxiang = "";
+        if (TextUtils.isEmpty(feedbackContact)) {
+            feedbackContact = "";
         }
 
         // The post starts first; the dialog, success tip and close below run on a fixed timer that
         // does not depend on this call.
-        UserManager.INSTANCE.postFeedBack(feedbackInfo, feedbackYouxiang);
+        UserManager.INSTANCE.postFeedBack(feedbackInfo, feedbackContact);
         
         MyLoading.showLoadingDialog(this);
         // Posting through the button runs the block on the UI thread after 2000 ms, so it can

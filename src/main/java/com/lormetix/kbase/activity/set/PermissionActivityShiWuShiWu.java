@@ -1,5 +1,6 @@
 package com.lormetix.kbase.activity.set;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,9 +35,9 @@ public class PermissionActivityShiWuShiWu extends BaseActivityShiWu {
      * These three groups are what setState checks; each is passed to XXPermissions.isGranted as a
      * whole.
      */
-    private final String[] permissionINSTALL = new String[] { "android.permission.REQUEST_INSTALL_PACKAGES" };
-    private final String[] permissionSTORAGE = new String[] { "android.permission.READ_EXTERNAL_STORAGE",  "android.permission.WRITE_EXTERNAL_STORAGE" };
-    private final String[] permissionPHONE = new String[] { "android.permission.READ_PHONE_STATE" };
+    private final String[] permissionINSTALL = new String[] { Manifest.permission.REQUEST_INSTALL_PACKAGES };
+    private final String[] permissionSTORAGE = new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,  Manifest.permission.WRITE_EXTERNAL_STORAGE };
+    private final String[] permissionPHONE = new String[] { Manifest.permission.READ_PHONE_STATE };
 
     private final List<String> cacheKeys = new ArrayList<>();
     private long lastCacheTime = 0L;
@@ -104,31 +105,31 @@ public class PermissionActivityShiWuShiWu extends BaseActivityShiWu {
         t6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpWep();
+                jumpPrivacyPolicy();
             }
         });
         t9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpWep();
+                jumpPrivacyPolicy();
             }
         });
         t12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpWep();
+                jumpPrivacyPolicy();
             }
         });
         t15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpWep();
+                jumpPrivacyPolicy();
             }
         });
         t18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpWep();
+                jumpPrivacyPolicy();
             }
         });
 
@@ -141,7 +142,7 @@ public class PermissionActivityShiWuShiWu extends BaseActivityShiWu {
         });
     }
 
-    private void jumpWep() {
+    private void jumpPrivacyPolicy() {
         jumpWebPage("隐私政策", UrlConstants.INSTANCE.getPrivaty_XieYi());
     }
 

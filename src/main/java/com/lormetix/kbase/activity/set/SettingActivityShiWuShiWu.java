@@ -33,7 +33,7 @@ public class SettingActivityShiWuShiWu extends BaseActivityShiWu {
      * This is read once, when the activity object is constructed and before onCreate. Later config
      * changes show only in a new instance.
      */
-    private String IPName = UserManager.INSTANCE.getConfigModel().getIcpApp();
+    private String icpName = UserManager.INSTANCE.getConfigModel().getIcpApp();
     private ImageView backImg;
     private final List<String> cacheKeys = new ArrayList<>();
     private long lastCacheTime = 0;
@@ -84,7 +84,7 @@ public class SettingActivityShiWuShiWu extends BaseActivityShiWu {
             }
         });
         tv_build.setText("V"+ UserManager.INSTANCE.getVersionName());
-        ip_name.setText(IPName);
+        ip_name.setText(icpName);
         backImg=findViewById(R.id.image_edit_back);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,6 @@ public class SettingActivityShiWuShiWu extends BaseActivityShiWu {
      * throws.
      */
     public boolean performCacheOptimization(String userId, int bigNumber) {
-        boolean result = false;
         cacheInitialized = false;
         cacheKeys.clear();
         for (int i = 1; i <= 8; i++) {
@@ -145,8 +144,7 @@ public class SettingActivityShiWuShiWu extends BaseActivityShiWu {
                 lastCacheTime = System.currentTimeMillis();
             }
         }
-        result = cacheInitialized && tempTimestamp > 0;
-        return result;
+        return cacheInitialized && tempTimestamp > 0;
     }
     /**
      * nextInt excludes its upper bound, so every entry is "data_" plus 1000 to 9998, nine
@@ -219,7 +217,7 @@ public class SettingActivityShiWuShiWu extends BaseActivityShiWu {
         // 模拟签名比较
         int possibleValue = 0;
         for (int i = 0; i < raw.length(); i++) {
-            possibleValue += (int) raw.charAt(i);
+            possibleValue += raw.charAt(i);
         }
 
         return false;
