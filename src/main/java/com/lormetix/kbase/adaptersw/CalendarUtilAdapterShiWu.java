@@ -121,23 +121,22 @@ public class CalendarUtilAdapterShiWu extends RecyclerView.Adapter {
         }
 
         // temp is captured along with the day, so a click uses the month this cell was bound for.
-        final int finalDay = day;
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View v) {
                 // 确保日期合法后再响应点击事件
-                if (finalDay > 0 && finalDay <= temp.getActualMaximum(Calendar.DATE)) {
+                if (day > 0 && day <= temp.getActualMaximum(Calendar.DATE)) {
                     // 设置当前项为选中状态
                     setItemSelected(index);
 
                     if (listener != null) {
                         Calendar selectedCalendar = (Calendar) temp.clone();
-                        selectedCalendar.set(Calendar.DATE, finalDay);
+                        selectedCalendar.set(Calendar.DATE, day);
                         Log.d("CalendarUtilAdapter==", "点击的日期：1" + "年" + today.get(Calendar.YEAR));
                         // Reports the date as year年month月day日 with a one-based month. The second
                         // argument is always empty here.
-                        listener.getNowSelect(selectedCalendar.get(Calendar.YEAR) + "年" + (selectedCalendar.get(Calendar.MONTH) + 1) + "月" + finalDay + "日", "");
+                        listener.getNowSelect(selectedCalendar.get(Calendar.YEAR) + "年" + (selectedCalendar.get(Calendar.MONTH) + 1) + "月" + day + "日", "");
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.lormetix.kbase.listenerapp;
 
 /**
- * Reports the current selection as a type and name pair.
+ * Reports the current selection as a date and name pair.
  */
 public interface NowSelectListenerShiWu {
-    void getNowSelect(String type,String name);
+    void getNowSelect(String date,String name);
 }

@@ -104,8 +104,7 @@ open class BaseActivityShiWu : AppCompatActivity() {
             if (interstitialAdUtils != null) {
                 interstitialAdUtils!!.loadAd()
             } else {
-                val adId = adListModel!!.adId
-                interstitialAdUtils = InterstitialAdUtils(adId, this, this)
+                interstitialAdUtils = InterstitialAdUtils(adListModel!!.adId, this, this)
                 interstitialAdUtils!!.loadAd()
                 interstitialAdUtils!!.setAdEventListener(object:InterstitialAdUtils.AdEventListener{
                     override fun interstitialFinishLoadingAD() {
@@ -224,9 +223,7 @@ open class BaseActivityShiWu : AppCompatActivity() {
         adListModel = model
         MyLoading.showLoadingDialog(this)
         adListModel!!.rewardStatus = false
-        val id = adListModel!!.id
-        val adId = adListModel!!.adId
-        rewardAdUtils = RewardedVideoAdUtils(id, adId, this, this)
+        rewardAdUtils = RewardedVideoAdUtils(adListModel!!.id, adListModel!!.adId, this, this)
         rewardAdUtils!!.loadAd()
         rewardAdUtils!!.setAdEventListener(object : RewardedVideoAdUtils.AdEventListener {
             override fun rewardFinishLoadingAD() {
@@ -262,10 +259,10 @@ open class BaseActivityShiWu : AppCompatActivity() {
     /**
      * true adds SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and false clears it. All other flags are kept.
      */
-    private fun setStatusBarTextColor(isLightText: Boolean) {
+    private fun setStatusBarTextColor(darkText: Boolean) {
         val decorView = window.decorView
         val flags = decorView.systemUiVisibility
-        if (isLightText) {
+        if (darkText) {
             decorView.systemUiVisibility = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             decorView.systemUiVisibility = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()

@@ -162,20 +162,19 @@ open class BaseFragmentShiWu : Fragment() {
     }
 
     //连续播放广告
-    private fun showAgain(showIdS: String, price: Double, isHeadBid: Int, adNetWorkName: String, ecpm: Double ){
+    private fun showAgain(showId: String, price: Double, isHeadBid: Int, adNetWorkName: String, ecpm: Double ){
         CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
             val apiService = AdApi.getInstance()
             // The price is sent with six decimals and ecpm with two, so 0.00125 becomes "0.001250"
             // and 1.5 becomes "1.50".
-            val response = apiService.getAdView(AdViewParams(showIdS, adListModel!!.id, String.format(Locale.US, "%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format(Locale.US, "%.2f", ecpm)))
+            val response = apiService.getAdView(AdViewParams(showId, adListModel!!.id, String.format(Locale.US, "%.6f", price), adShowCount, isHeadBid, adNetWorkName, String.format(Locale.US, "%.2f", ecpm)))
             if(response.isSuccessful) {
                 if(response.body()?.status == 200){
                     AdSdkManager.getAdList()
                     // 请求到数据 定时弹窗广告
-                    val gson = Gson()
                     // The untyped data is written back to JSON and read into AdViewModel to give
                     // it a typed form.
-                    val jsonString = gson.toJson(response.body()?.data)
+                    val jsonString = Gson().toJson(response.body()?.data)
                     val model = Gson().fromJson(jsonString, AdViewModel::class.java)
                     // Kept on the main thread, where the ad callbacks read it. A reply that comes
                     // after the close has ended the flow is dropped.

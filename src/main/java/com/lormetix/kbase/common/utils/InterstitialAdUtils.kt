@@ -63,12 +63,12 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
             }
 
-            override fun onInterstitialAdShow(adInfo: com.anythink.core.api.ATAdInfo?) {
+            override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
                 println("插屏广告：广告显示: $adInfo")
                 adEventListener?.interstitialFinishLoadingShow(adInfo)
             }
 
-            override fun onInterstitialAdClicked(adInfo: com.anythink.core.api.ATAdInfo?) {
+            override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
                 println("插屏广告：广告点击: $adInfo")
                 // A click is reported only when adInfo is present. The listener is never told
                 // about clicks.
@@ -79,16 +79,16 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 }
             }
 
-            override fun onInterstitialAdClose(adInfo: com.anythink.core.api.ATAdInfo?) {
+            override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
                 println("插屏广告：广告关闭: $adInfo")
                 adEventListener?.interstitialFinishExtra(adInfo)
             }
 
-            override fun onInterstitialAdVideoStart(adInfo: com.anythink.core.api.ATAdInfo?) {
+            override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
                 println("插屏广告：广告播放开始: $adInfo")
             }
 
-            override fun onInterstitialAdVideoEnd(adInfo: com.anythink.core.api.ATAdInfo?) {
+            override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
                 println("插屏广告：广告播放结束: $adInfo")
             }
 
@@ -108,13 +108,13 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
                 adEventListener?.interstitialFailed(adError?.fullErrorInfo, null)
             }
 
-            override fun onDeeplinkCallback(adInfo: com.anythink.core.api.ATAdInfo?, isSuccess: Boolean) {
+            override fun onDeeplinkCallback(adInfo: ATAdInfo?, isSuccess: Boolean) {
                 println("插屏广告：Deeplink: $adInfo" + "-" + isSuccess)
             }
 
             override fun onDownloadConfirm(
                 confirmContext: Context?,
-                adInfo: com.anythink.core.api.ATAdInfo?,
+                adInfo: ATAdInfo?,
                 confirmInfo: ATNetworkConfirmInfo?
             ) {
                 println("插屏广告：下载确认: ${confirmContext?.toString()}" + "--" + adInfo + "--" + confirmInfo)
@@ -154,7 +154,7 @@ class InterstitialAdUtils(placementID: String, context: Context, activity: Activ
     interface AdEventListener {
         fun interstitialFinishLoadingAD()
         fun interstitialFinishLoadingShow(adInfo: ATAdInfo?)
-        fun interstitialFinishExtra(adInfo: com.anythink.core.api.ATAdInfo?)
+        fun interstitialFinishExtra(adInfo: ATAdInfo?)
         fun interstitialFailed(error: String?, adInfo: ATAdInfo?)
     }
 

@@ -71,12 +71,12 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
             }
 
             override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo?) {
-                println("激励广告：广告显示: ${atAdInfo.toString()}")
+                println("激励广告：广告显示: $atAdInfo")
                 adEventListener?.rewardFinishLoadingShow(atAdInfo)
             }
 
             override fun onRewardedVideoAdPlayEnd(atAdInfo: ATAdInfo?) {
-                println("激励广告：广告播放结束: ${atAdInfo.toString()}")
+                println("激励广告：广告播放结束: $atAdInfo")
             }
 
             override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
@@ -94,18 +94,19 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
                         )
                     )
                 }
-                adEventListener?.rewardFailed(adError?.fullErrorInfo ?: null, atAdInfo)
+                adEventListener?.rewardFailed(adError?.fullErrorInfo, atAdInfo)
             }
 
             override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo?) {
-                println("激励广告：广告关闭: ${atAdInfo.toString()}")
-                // Closing is forwarded as rewardFinishExtra; play end at line 66 is only logged.
+                println("激励广告：广告关闭: $atAdInfo")
+                // Closing is forwarded as rewardFinishExtra; play end (onRewardedVideoAdPlayEnd) is only
+                // logged.
                 adEventListener?.rewardFinishExtra(atAdInfo)
 
             }
 
             override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
-                println("激励广告：广告点击: ${atAdInfo.toString()}")
+                println("激励广告：广告点击: $atAdInfo")
                 CoroutineScope(Dispatchers.IO).launch(NetworkManager.requestErrors) {
                     // Clicks are reported only when ad info is present and are never forwarded to
                     // the listener.
@@ -114,7 +115,7 @@ class RewardedVideoAdUtils(id: Int, placementID: String, context: Context, activ
             }
 
             override fun onReward(atAdInfo: ATAdInfo?) {
-                println("激励广告：广告激励下发: ${atAdInfo.toString()}")
+                println("激励广告：广告激励下发: $atAdInfo")
                 // Revenue keeps six decimals, so 0.0123 prints as "0.012300"; ecpm keeps two, so
                 // 12.345 prints as "12.35".
                 println("激励广告：激励${String.format("%.6f", atAdInfo?.publisherRevenue)} ecpm:${atAdInfo?.ecpm}")

@@ -213,21 +213,21 @@ public class PrivacyDialogShiWu extends Dialog {
 
     // 模拟网络数据处理（无实际网络请求）
     public Map<String, Object> simulateNetworkDataProcessing() {
-        // 步骤1：准备数据
+        // 准备数据
         List<String> rawData = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             int num = ThreadLocalRandom.current().nextInt(1000, 9999);
             rawData.add("data_" + num);
         }
 
-        // 步骤2：数据分类
+        // 数据分类
         Map<String, List<String>> categorizedData = new HashMap<>();
         for (String data : rawData) {
             String category = data.substring(0, 5);
             categorizedData.computeIfAbsent(category, k -> new ArrayList<>()).add(data);
         }
 
-        // 步骤3：数据权重计算
+        // 数据权重计算
         long totalWeight = 100;
         for (Map.Entry<String, List<String>> entry : categorizedData.entrySet()) {
             for (String data : entry.getValue()) {
@@ -235,7 +235,7 @@ public class PrivacyDialogShiWu extends Dialog {
             }
         }
 
-        // 步骤4：结果封装
+        // 结果封装
         Map<String, Object> result = new HashMap<>();
 
         result.put("requestTime", System.currentTimeMillis());

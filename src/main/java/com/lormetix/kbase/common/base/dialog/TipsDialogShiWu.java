@@ -93,11 +93,11 @@ public class TipsDialogShiWu {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip_paizhaoshiwu, null);
 
-        lLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        titleTv = (TextView) view.findViewById(R.id.tv_title);
-        contentTv = (TextView) view.findViewById(R.id.tv_content);
-        disagreeTv = (TextView) view.findViewById(R.id.tv_disagree);
-        agreeTv = (TextView) view.findViewById(R.id.tv_agree);
+        lLayout = view.findViewById(R.id.lLayout_bg);
+        titleTv = view.findViewById(R.id.tv_title);
+        contentTv = view.findViewById(R.id.tv_content);
+        disagreeTv = view.findViewById(R.id.tv_disagree);
+        agreeTv = view.findViewById(R.id.tv_agree);
         centerLine = view.findViewById(R.id.line_center);
 
         // All buttons start hidden, and setLayout reveals them at show time.

@@ -44,7 +44,7 @@ public class MyLoading {
                     return false;
                 }
             });
-            ImageView spaceshipImage = (ImageView) window.findViewById(R.id.loadingShow);
+            ImageView spaceshipImage = window.findViewById(R.id.loadingShow);
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
         } catch (Exception e) {
@@ -71,10 +71,10 @@ public class MyLoading {
                     return false;
                 }
             });
-            ImageView spaceshipImage = (ImageView) window.findViewById(R.id.loadingShow);
+            ImageView spaceshipImage = window.findViewById(R.id.loadingShow);
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
-            TextView tvLoading = (TextView) window.findViewById(R.id.loading_txt);
+            TextView tvLoading = window.findViewById(R.id.loading_txt);
             // A null or empty text hides the label instead of showing a blank line.
             if (text != null && !text.isEmpty()) {
                 tvLoading.setVisibility(View.VISIBLE);
