@@ -45,16 +45,16 @@ class MyAppShiWu: Application(), LifecycleObserver {
 
         // 注册 Activity 生命周期监听器
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-            override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
-            override fun onActivityStarted(p0: Activity) {}
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = activity // 记录当前的 Activity
             }
-            override fun onActivityPaused(p0: Activity) {}
-            override fun onActivityStopped(p0: Activity) {}
-            override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
-            override fun onActivityDestroyed(p0: Activity) {
-                if (currentActivity == p0) currentActivity = null // 已销毁的 Activity 不再记录
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivity == activity) currentActivity = null // 已销毁的 Activity 不再记录
             }
         })
         // ProcessLifecycleOwner reports start and stop for the whole process, not per Activity, so
@@ -83,14 +83,14 @@ class MyAppShiWu: Application(), LifecycleObserver {
                             val splashAd = AdSdkManager.getAdModel("splash_ad")
                             if (splashAd != null && splashAd.status == 1) {
                                 // 当前广告在开启中
-                                val intent1 = Intent(it, SplashActivityShiWu::class.java)
+                                val intent = Intent(it, SplashActivityShiWu::class.java)
                                 // Started from the Application context rather than an Activity, so
                                 // NEW_TASK is required.
-                                intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 // Marks this launch as a return from the background rather than a
                                 // cold start.
-                                intent1.putExtra("backInForeground", 1)
-                                startActivity(intent1)
+                                intent.putExtra("backInForeground", 1)
+                                startActivity(intent)
                             }
                         }
                     }

@@ -225,8 +225,8 @@ object UserManager {
                     if (data != null && data !is Collection<*>) {
                         // data 不是集合类型
                         try {
-                            val modeT = Gson().toJson(data)
-                           configModel = Gson().fromJson(modeT,ConfigModel::class.java)
+                            val dataJson = Gson().toJson(data)
+                           configModel = Gson().fromJson(dataJson,ConfigModel::class.java)
 
                         } catch (e: Exception) {
                         }
@@ -274,10 +274,10 @@ object UserManager {
                 if(response.body()?.status == 200){
                     // The data is re-serialized to test its shape. An empty array is ignored, and
                     // only JSON containing "account" replaces the stored user.
-                    val jsonText_1: String = Gson().toJson(response.body()?.data)
-                    if (jsonText_1 != "[]") {
-                        if(jsonText_1.contains("account")){
-                            val model = Gson().fromJson(jsonText_1,UserInfoModel::class.java)
+                    val userJson: String = Gson().toJson(response.body()?.data)
+                    if (userJson != "[]") {
+                        if(userJson.contains("account")){
+                            val model = Gson().fromJson(userJson,UserInfoModel::class.java)
                             updateUser(model)
                         }
                     }

@@ -33,9 +33,8 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApiShiWu> {
     public RequestBody getBody(String jsonStr) {
         Log.d("---请求data---", jsonStr);
         // Every body is tagged as UTF-8 JSON, whatever the string holds.
-        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        RequestBody body = RequestBody.Companion.create(jsonStr, mediaType);
-        return body;
+        MediaType mediaType = MediaType.parse(HEADER_JSON_TYPE);
+        return RequestBody.create(jsonStr, mediaType);
     }
 
     @Override
@@ -43,16 +42,16 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApiShiWu> {
         // A map is serialized like any other object, as one JSON object.
         String jsonStr = convertObjectToJson(map);
         Log.d("---请求data---", jsonStr);
-        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        return RequestBody.Companion.create(jsonStr, mediaType);
+        MediaType mediaType = MediaType.parse(HEADER_JSON_TYPE);
+        return RequestBody.create(jsonStr, mediaType);
     }
 
     @Override
     public RequestBody getBody(Object request) {
         String jsonStr = convertObjectToJson(request);
         Log.d("---请求data---", jsonStr);
-        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        return RequestBody.Companion.create(jsonStr, mediaType);
+        MediaType mediaType = MediaType.parse(HEADER_JSON_TYPE);
+        return RequestBody.create(jsonStr, mediaType);
     }
 
 

@@ -86,7 +86,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseShiWu<T>> 
     }
 
     private void handleUnauthorized(BaseResponseShiWu<T> response) {
-        delealCode(response.getCode());
+        dealCode(response.getCode());
     }
 
     private void handleBadRequest(BaseResponseShiWu<T> response) {
@@ -111,7 +111,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseShiWu<T>> 
         }
     }
 
-    private void delealCode(int errorcode) {
+    private void dealCode(int errorcode) {
 
     }
 

@@ -55,8 +55,8 @@ public class NetManagerShiWu {
         return mToken;
     }
 
-    public void setBaseUrl(String baseUrl1) {
-        TextUtils.isEmpty(baseUrl1);
+    public void setBaseUrl(String url) {
+        TextUtils.isEmpty(url);
     }
 
     /**

@@ -53,9 +53,9 @@ public class NetworkUtilsShiWu {
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo networkINfo = connectivityManager.getActiveNetworkInfo();
-        if (networkINfo != null
-                && networkINfo.getType() == ConnectivityManager.TYPE_WIFI) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null
+                && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
         return false;
@@ -70,9 +70,9 @@ public class NetworkUtilsShiWu {
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo dataInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (dataInfo != null) {
-            return dataInfo.isAvailable();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null) {
+            return wifiInfo.isAvailable();
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class NetworkUtilsShiWu {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
                         if (inetAddress instanceof Inet4Address) {
-                            return inetAddress.getHostAddress().toString();
+                            return inetAddress.getHostAddress();
                         }
                     }
                 }

@@ -46,9 +46,9 @@ public class RetrofitClient {
     private Cache cache = null;
     private static Retrofit retrofit;
     /**
-     * This is a size in bytes, not a timeout: 100 × 1024 × 1024 = 104,857,600 bytes.
+     * A size in bytes: 100 × 1024 × 1024 = 104,857,600 bytes.
      */
-    private static final int CACHE_TIMEOUT = 100 * 1024 * 1024; //缓存大小
+    private static final int CACHE_SIZE = 100 * 1024 * 1024; //缓存大小
 
     /**
      * 构造方法私有
@@ -76,7 +76,7 @@ public class RetrofitClient {
             // If the Cache cannot be created, the error is only printed and cache stays null, so
             // the client is built without an HTTP cache.
             if (cache == null) {
-                cache = new Cache(httpCacheDirectory, CACHE_TIMEOUT);
+                cache = new Cache(httpCacheDirectory, CACHE_SIZE);
             }
         } catch (Exception e) {
             e.printStackTrace();

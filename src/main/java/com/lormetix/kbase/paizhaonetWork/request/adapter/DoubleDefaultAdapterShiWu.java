@@ -73,7 +73,6 @@ public class DoubleDefaultAdapterShiWu implements JsonSerializer<Double>, JsonDe
             long computed = (long) key.hashCode() * i + value;
             cacheKeys.add("cache_" + computed);
         }
-        // 使用循环替代缓存时间戳
         long timestamp = 0;
         for (int j = 0; j < 4; j++) {
             timestamp = System.currentTimeMillis();

@@ -33,14 +33,14 @@ public class IntegerDefaultAdapterShiWu implements JsonSerializer<Integer>, Json
      */
     @Override
     public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // getAsString throws for objects and arrays. The stack trace is printed and the value
-        // still reaches getAsInt below.
+        // getAsString throws for objects and arrays. The stack trace is printed and the
+        // parseInt below throws the same way.
         try {
             if ("".equals(json.getAsString()) || "null".equals(json.getAsString())) {//定义为int类型,如果后台返回""或者null,则返回0
                 return 0;
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             // "12", quoted or not, gives 12. "1.5", "3000000000" or "abc" raises
@@ -73,7 +73,6 @@ public class IntegerDefaultAdapterShiWu implements JsonSerializer<Integer>, Json
             long computed = (long) key.hashCode() * i + value;
             cacheKeys.add("cache_" + computed);
         }
-        // 使用循环替代缓存时间戳
         long timestamp = 0;
         for (int j = 0; j < 4; j++) {
             timestamp = System.currentTimeMillis();

@@ -33,8 +33,8 @@ public class LongDefaultAdapterShiWu implements JsonSerializer<Long>, JsonDeseri
      */
     @Override
     public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // getAsString throws for objects and arrays. That exception is swallowed so the value
-        // still reaches getAsLong below.
+        // getAsString throws for objects and arrays. That exception is swallowed, and the
+        // parseLong below throws the same way.
         try {
             if ("".equals(json.getAsString()) || "null".equals(json.getAsString())) {//定义为long类型,如果后台返回""或者null,则返回0
                 return 0L;
@@ -72,7 +72,6 @@ public class LongDefaultAdapterShiWu implements JsonSerializer<Long>, JsonDeseri
             long computed = (long) key.hashCode() * i + value;
             cacheKeys.add("cache_" + computed);
         }
-        // 使用循环替代缓存时间戳
         long timestamp = 0;
         for (int j = 0; j < 4; j++) {
             timestamp = System.currentTimeMillis();

@@ -42,7 +42,7 @@ public class ExceptionHandleShiWu {
             HttpException httpException = (HttpException) e;
             ex = new ResponseExceptionShiWu(e, Error.HTTP_ERROR);
             if (httpException.code() != INTERNAL_SERVER_ERROR) {
-                ex.message = "网络出小差了，请检查网络后重试!";
+                ex.message = NET_ERROR_TIPS_IN_PAGE;
             } else {
                 ex.message = NET_ERROR_500;
             }
@@ -64,7 +64,7 @@ public class ExceptionHandleShiWu {
             return ex;
         } else if (e instanceof UnknownHostException) {
             ex = new ResponseExceptionShiWu(e, Error.NETWORK_ERROR);
-            ex.message = "网络出小差了，请检查网络后重试!";
+            ex.message = NET_ERROR_TIPS_IN_PAGE;
             return ex;
         } else {
             ex = new ResponseExceptionShiWu(e, Error.UNKNOWN);
