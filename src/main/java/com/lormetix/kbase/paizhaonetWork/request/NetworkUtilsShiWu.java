@@ -82,8 +82,9 @@ public class NetworkUtilsShiWu {
         String ip = "";
         // With Wi-Fi joined (it has an address) the Wi-Fi address is used. Otherwise it is the first
         // non-loopback IPv4 address of any interface.
-        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
-            ip = intToIp(wifiManager.getConnectionInfo().getIpAddress());
+        int wifiIp = wifiManager.getConnectionInfo().getIpAddress();
+        if (wifiManager.isWifiEnabled() && wifiIp != 0) {
+            ip = intToIp(wifiIp);
         } else {
             ip = getLocalIpAddress();
         }
