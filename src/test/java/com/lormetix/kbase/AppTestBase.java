@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lormetix.kbase.manager.AdSdkManager;
 import com.lormetix.kbase.manager.UserManager;
 
 import org.junit.Before;
@@ -56,6 +57,13 @@ public abstract class AppTestBase {
     protected static void consented() {
         app().getSharedPreferences("appStatus", Context.MODE_PRIVATE).edit().putString("privacyStatus", "1").commit();
         UserManager.INSTANCE.init(app());
+    }
+
+    /** Starts the ad SDK and waits until the fetched ad list holds the given ad position. */
+    protected static void loadAdList(String adPosition) {
+        AdSdkManager.INSTANCE.initSDK(app());
+        AdSdkManager.INSTANCE.getAdList();
+        waitUntil(() -> AdSdkManager.INSTANCE.getAdModel(adPosition) != null);
     }
 
     /** Runs the main looper until the condition holds (background calls finish meanwhile). */

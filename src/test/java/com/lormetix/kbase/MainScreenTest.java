@@ -18,7 +18,6 @@ import com.lormetix.kbase.activity.MainActivityShiWuShiWu;
 import com.lormetix.kbase.common.base.nav.MyLoading;
 import com.lormetix.kbase.common.utils.RequestHelper;
 import com.lormetix.kbase.fragment.BaseFragmentAdapterShiWu;
-import com.lormetix.kbase.manager.AdSdkManager;
 import com.lormetix.kbase.manager.UserManager;
 
 import org.junit.Test;
@@ -68,9 +67,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void indexInterstitialRetriesOnceThenEnds() {
         consented();
-        AdSdkManager.INSTANCE.initSDK(app());
-        AdSdkManager.INSTANCE.getAdList();
-        waitUntil(() -> AdSdkManager.INSTANCE.getAdModel("index_ad") != null);
+        loadAdList("index_ad");
         SERVER.clear();
 
         Robolectric.buildActivity(MainActivityShiWuShiWu.class).setup();

@@ -20,7 +20,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.lormetix.kbase.activity.BaseWebActivityShiWuShiWu;
 import com.lormetix.kbase.activity.MainActivityShiWuShiWu;
 import com.lormetix.kbase.common.base.dialog.PrivacyDialogShiWu;
-import com.lormetix.kbase.manager.AdSdkManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,9 +72,7 @@ public class SplashTest extends AppTestBase {
     @Test
     public void returnFromBackgroundShowsSplashBrieflyAndGoesBack() {
         consented();
-        AdSdkManager.INSTANCE.initSDK(app());
-        AdSdkManager.INSTANCE.getAdList();
-        waitUntil(() -> AdSdkManager.INSTANCE.getAdModel("splash_ad") != null);
+        loadAdList("splash_ad");
         MainActivityShiWuShiWu main = Robolectric.buildActivity(MainActivityShiWuShiWu.class).setup().get();
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.setCurrentState(Lifecycle.State.STARTED);
@@ -99,9 +96,7 @@ public class SplashTest extends AppTestBase {
     @Test
     public void reopeningAfterBackingOutOfEveryScreenStartsNoSecondSplash() {
         consented();
-        AdSdkManager.INSTANCE.initSDK(app());
-        AdSdkManager.INSTANCE.getAdList();
-        waitUntil(() -> AdSdkManager.INSTANCE.getAdModel("splash_ad") != null);
+        loadAdList("splash_ad");
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.setCurrentState(Lifecycle.State.STARTED);
         Robolectric.buildActivity(MainActivityShiWuShiWu.class).setup().pause().stop().destroy();
